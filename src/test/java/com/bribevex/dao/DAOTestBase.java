@@ -1,0 +1,52 @@
+package com.bribevex.dao;
+
+import com.bribevex.common.exception.WITSMLExceptions;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.data.mongodb.core.MongoTemplate;
+
+/**
+ * Starts mongo-java-server in-process on a free port, points mongo.port at it and loads
+ * applicationContext.xml, once for all test classes.
+ */
+public abstract class DAOTestBase {
+
+	protected static ClassPathXmlApplicationContext context;
+
+	@BeforeClass
+	public static void startContext() {
+		if (context == null) {
+			MongoServer server = new MongoServer(new MemoryBackend());
+			server.bind("127.0.0.1", 0);
+			System.setProperty("mongo.port", String.valueOf(server.getLocalAddress().getPort()));
+			context = new ClassPathXmlApplicationContext("applicationContext.xml");
+		}
+	}
+
+	protected static <T> T bean(Class<T> type) {
+		return context.getBean(type);
+	}
+
+	protected static MongoTemplate mongoTemplate() {
+		return context.getBean(MongoTemplate.class);
+	}
+
+	/** Runs the call and checks that it fails with the given code. */
+	protected static void assertCode(int code, Call call) throws Exception {
+		try {
+			call.run();
+			Assert.fail("expected " + code);
+		} catch (WITSMLExceptions e) {
+			Assert.assertEquals(code, WITSMLExceptions.CODE);
+		}
+	}
+
+	protected interface Call {
+		void run() throws Exception;
+	}
+}
