@@ -150,7 +150,7 @@ public class WellBoreDAOImpl implements IWellBoreDAO {
 		}
 		
 		if(wellBoreList.get(0).getAchievedTD()!=null && !"".equals(wellBoreList.get(0).getAchievedTD())){
-			query.addCriteria(Criteria.where("achievedtd").regex(Pattern.quote(wellBoreList.get(0).getAchievedTD()),"i"));
+			query.addCriteria(Criteria.where("achievedTD").regex(Pattern.quote(wellBoreList.get(0).getAchievedTD()),"i"));
 		}
 		
 		if(wellBoreList.get(0).getMdCurrent()!=null && !"".equals(wellBoreList.get(0).getMdCurrent())){

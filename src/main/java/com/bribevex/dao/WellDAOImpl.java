@@ -556,17 +556,22 @@ public class WellDAOImpl implements IWellDAO {
 			}
 			
 			Iterator<WellDatum> datumItr = wellDatumList.iterator();
+			List<WellDatum> newWellDatums = new ArrayList<WellDatum>();
 			//Comparing for new child record creation parameters
 			while(datumItr.hasNext()){
 			
 				wellDatum = datumItr.next(); 
-				// $addToSet also leaves the array unchanged if an identical document is already in
-				// it.
 				if(!dbWellDatumList.contains(wellDatum)){
-					newChildInfo.addToSet("wellDatumList", wellDatum);
+					newWellDatums.add(wellDatum);
 				}	
 				wellDatum = null;
 			    
+			}
+			// All new records go in one $addToSet with $each: a second addToSet on the same key
+			// would replace the first. $addToSet also leaves the array unchanged if an identical
+			// document is already in it.
+			if(!newWellDatums.isEmpty()){
+				newChildInfo.addToSet("wellDatumList").each(newWellDatums.toArray());
 			}
 			return update;
 		
@@ -594,13 +599,17 @@ public class WellDAOImpl implements IWellDAO {
 		
 			//Comparing for new child records
 			Iterator<Location> datumItr = wellLocationList.iterator();
+			List<Location> newWellLocations = new ArrayList<Location>();
 			while(datumItr.hasNext()){
 			
 				wellLocation = datumItr.next();
 				if(!dbWellLocationList.contains(wellLocation)){
-					newChildInfo.addToSet("wellLocationList", wellLocation);
+					newWellLocations.add(wellLocation);
 				}	
 				wellLocation = null;
+			}
+			if(!newWellLocations.isEmpty()){
+				newChildInfo.addToSet("wellLocationList").each(newWellLocations.toArray());
 			}
 			
 			//Comparing for updated records
@@ -721,13 +730,17 @@ public class WellDAOImpl implements IWellDAO {
 		
 			//Comparing for new child records
 			Iterator<ReferencePoint> referencePointItr = referencePointList.iterator();
+			List<ReferencePoint> newReferencePoints = new ArrayList<ReferencePoint>();
 			while(referencePointItr.hasNext()){
 			
 				referencePoint = referencePointItr.next();
 				if(!dbReferencePointList.contains(referencePoint)){
-					newChildInfo.addToSet("refPointList", referencePoint);
+					newReferencePoints.add(referencePoint);
 				}	
 				referencePoint = null;
+			}
+			if(!newReferencePoints.isEmpty()){
+				newChildInfo.addToSet("refPointList").each(newReferencePoints.toArray());
 			}
 			
 			//Comparing for updated parameters
@@ -786,6 +799,7 @@ public class WellDAOImpl implements IWellDAO {
 						
 						//Comparing for new child records
 						Iterator<Location> locationItr = locationList.iterator();
+						List<Location> newLocations = new ArrayList<Location>();
 						while(locationItr.hasNext()){
 						
 							location = locationItr.next();
@@ -793,9 +807,12 @@ public class WellDAOImpl implements IWellDAO {
 								// Appends into the matched point's own array, e.g.
 								// "refPointList.1.locationList", not into the well-level location
 								// list.
-								newChildInfo.addToSet(referencePointString+ "locationList", location);
+								newLocations.add(location);
 							}	
 							location = null;
+						}
+						if(!newLocations.isEmpty()){
+							newChildInfo.addToSet(referencePointString+ "locationList").each(newLocations.toArray());
 						}
 						
 						//Comparing for updated records
@@ -918,13 +935,17 @@ public class WellDAOImpl implements IWellDAO {
 		
 			//Comparing for new child records
 			Iterator<WellCrs> wellCrsItr = wellCrsList.iterator();
+			List<WellCrs> newWellCrss = new ArrayList<WellCrs>();
 			while(wellCrsItr.hasNext()){
 			
 				wellCrs = wellCrsItr.next();
 				if(!dbWellCrsList.contains(wellCrs)){
-					newChildInfo.addToSet("wellCrsList", wellCrs);
+					newWellCrss.add(wellCrs);
 				}	
 				wellCrs = null;
+			}
+			if(!newWellCrss.isEmpty()){
+				newChildInfo.addToSet("wellCrsList").each(newWellCrss.toArray());
 			}
 			
 			//Comparing for updated records
