@@ -112,10 +112,7 @@ public class LogDAOImpl implements ILogDAO {
 			    query.addCriteria(Criteria.where("objectGrowing").regex(logList.get(0).getObjectGrowing(), "i"));
 			    isCriteriaPresent = true;
 			}
-			if (logList.get(0).getDataRowCount() != null && !"".equals(logList.get(0).getDataRowCount())) {
-			    query.addCriteria(Criteria.where("dataRowCount").regex(logList.get(0).getDataRowCount(), "i"));
-			    isCriteriaPresent = true;
-			}
+			// dataRowCount is no header filter: getLogData takes it as the row limit.
 			if (logList.get(0).getServiceCompany() != null && !"".equals(logList.get(0).getServiceCompany())) {
 			    query.addCriteria(Criteria.where("serviceCompany").regex(logList.get(0).getServiceCompany(), "i"));
 			    isCriteriaPresent = true;
@@ -1199,7 +1196,7 @@ public class LogDAOImpl implements ILogDAO {
 			searchQuery.fields().include("uidWell");
 			searchQuery.fields().include("uidWellBore");
 			searchQuery.fields().include("uidLog");
-			searchQuery.fields().include("curvInfoList.$");
+			searchQuery.fields().include("curvInfoList");
 
 			List<GroupLog> dblogsList = mongoTemplate.find(searchQuery,
 					GroupLog.class);
