@@ -132,14 +132,7 @@ public class MudLogDAOImpl implements IMudLogDAO {
 	    		query.addCriteria(Criteria.where("mudLogEngineers").regex(mudLog.getMudLogEngineers(),"i"));
 	    		isCriteriaPresent = true;
 	    	}
-	    	if (mudLog.getStartMd()!= null && !"".equals(mudLog.getStartMd())) {
-	    		query.addCriteria(Criteria.where("startMd").regex(mudLog.getStartMd(),"i"));
-	    		isCriteriaPresent = true;
-	    	}
-	    	if (mudLog.getEndMd() != null && !"".equals(mudLog.getEndMd())) {
-	    		query.addCriteria(Criteria.where("endMd").regex(mudLog.getEndMd(),"i"));
-	    		isCriteriaPresent = true;
-	    	}
+	    	// startMd and endMd are no header filters: they bound the parameters and intervals.
 	    	
 	    	if(isCriteriaPresent) {
 	    		
@@ -991,12 +984,17 @@ public class MudLogDAOImpl implements IMudLogDAO {
 						com.bribevex.core.bo.mudlog.Qualifier qualifier = null, dbQualifier = null;
 						
 						Iterator<com.bribevex.core.bo.mudlog.Qualifier> qualifierItr = qualifierList.iterator();
+						List<com.bribevex.core.bo.mudlog.Qualifier> newQualifiers = new ArrayList<com.bribevex.core.bo.mudlog.Qualifier>();
 						while (qualifierItr.hasNext()) {
 							qualifier = qualifierItr.next();
 							if (!dbQualifierList.contains(qualifier)) {
-								newChildInfo.addToSet(lithologyString+"qualifierList", qualifier);
+								newQualifiers.add(qualifier);
 							}
 							qualifier = null;
+						}
+						// One $addToSet with $each: a second addToSet on the same key would replace the first.
+						if (!newQualifiers.isEmpty()) {
+							newChildInfo.addToSet(lithologyString+"lithologyQualifierList").each(newQualifiers.toArray());
 						}
 						
 						Iterator<com.bribevex.core.bo.mudlog.Qualifier> dbQualifierItr = dbQualifierList.iterator();
@@ -1005,7 +1003,7 @@ public class MudLogDAOImpl implements IMudLogDAO {
 							dbQualifier = dbQualifierItr.next();
 							if(qualifierList.contains(dbQualifier)) {
 								qualifier = qualifierList.get(qualifierList.indexOf(dbQualifier));
-								String qualifierString = lithologyString+"qualifierList"+"."+j+".";
+								String qualifierString = lithologyString+"lithologyQualifierList"+"."+j+".";
 								if(qualifier.getType() != null) {
 									update.set(qualifierString+"type", qualifier.getType());								
 								}
@@ -1037,13 +1035,17 @@ public class MudLogDAOImpl implements IMudLogDAO {
 			}
 			
 			Iterator<Lithology> lithologyItr = lithologyList.iterator();
+			List<Lithology> newLithologies = new ArrayList<Lithology>();
 			
 			while (lithologyItr.hasNext()) {
 				lithology = lithologyItr.next();
 				if (!dbLithologyList.contains(lithology)) {
-					newChildInfo.addToSet("lithologyList", lithology);
+					newLithologies.add(lithology);
 				}
 				lithology = null;
+			}
+			if (!newLithologies.isEmpty()) {
+				newChildInfo.addToSet("lithologyList").each(newLithologies.toArray());
 			}
 		} catch( Exception e) {
     		new WITSMLExceptions("Persistent Store error: unknown cause");
