@@ -549,7 +549,7 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 			}
 			
 			if (trajectory.getParentTrajectory() != null) {
-				String refWellBoreTrajectoryString = "sourceStation.";
+				String refWellBoreTrajectoryString = "parentTrajectory.";
 				RefWellBoreTrajectory refWellBoreTrajectory = trajectory.getParentTrajectory();
 				if (refWellBoreTrajectory.getTrajectoryReference() != null) { 
 					update.set(refWellBoreTrajectoryString + "trajectoryReference", refWellBoreTrajectory.getTrajectoryReference());
@@ -772,13 +772,17 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 							List<Location> locationList = trajectoryStation.getLocationList();
 							List<Location> dbLocationList = dbTrajectoryStation.getLocationList();
 							Iterator<Location> locationItr = locationList.iterator();
+							List<Location> newLocations = new ArrayList<Location>();
 							while (locationItr.hasNext()) {
 								location = locationItr.next();
 								if (!(dbLocationList.contains(location))) {
-									newChildInfo.addToSet("locationList",
-											location);
+									newLocations.add(location);
 								}
 								location = null;
+							}
+							// One $addToSet with $each: a second addToSet on the same key would replace the first.
+							if (!newLocations.isEmpty()) {
+								newChildInfo.addToSet("locationList").each(newLocations.toArray());
 							}
 							Iterator<Location> dbLocationItr = dbLocationList.iterator();
 							int j = 0;
