@@ -61,7 +61,7 @@ public class ChangeLogDAOImpl implements IChangeLogDAO {
 	public void updateChangeLog(String changeLogUid, String rtocPublished) {
 		Query updateQuery = new Query();
 		try {
-			updateQuery.addCriteria(Criteria.where("uidChangeLog")
+			updateQuery.addCriteria(Criteria.where("changeLogUid")
 					.regex(changeLogUid, "i"));
 			Update update = new Update();
 			update.set("rtocPublished", rtocPublished);

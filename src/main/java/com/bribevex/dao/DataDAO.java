@@ -61,7 +61,7 @@ public class DataDAO {
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidLog", "");
-		DBCursor outBoreList = mongoTemplate.getCollection("log").find(null,
+		DBCursor outBoreList = mongoTemplate.getCollection("groupLog").find(null,
 				keys);
 		while (outBoreList.hasNext()) {
 			DBObject result = outBoreList.next();
@@ -98,7 +98,7 @@ public class DataDAO {
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidTrajectory", "");
-		DBCursor outBoreList = mongoTemplate.getCollection("log").find(null,
+		DBCursor outBoreList = mongoTemplate.getCollection("trajectory").find(null,
 				keys);
 		while (outBoreList.hasNext()) {
 			DBObject result = outBoreList.next();

@@ -13,6 +13,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Query;
+import org.springframework.data.mongodb.core.query.Update;
 import org.springframework.util.StringUtils;
 
 public class SystemDAOImpl implements ISystemDAO {
@@ -41,6 +42,9 @@ public class SystemDAOImpl implements ISystemDAO {
 	public void updateCapabilities(CapServers capServers) {
 		if (capServers != null && capServers.getCapServer() != null) {
 			Query query = new Query();
+			Update update = new Update();
+			update.set("capServer", capServers.getCapServer());
+			mongoTemplate.updateFirst(query, update, CapServers.class);
 		}
 	}
 

@@ -28,26 +28,26 @@ public class TransactionDataDAOImpl {
 	public List<TransactionData> getTransactionData(TransactionData transactionSearchData) {
 		Query query = new Query();
 		
-		// Each non-null, non-empty field adds an exact-match filter under the transactionData
-		// sub-document. Filters are ANDed, so an all-empty search returns every document. A null
-		// argument throws before any query runs.
+		// Each non-null, non-empty field adds an exact-match filter on the same top-level field of
+		// the stored TransactionData. Filters are ANDed, so an all-empty search returns every
+		// document. A null argument throws before any query runs.
 		if(transactionSearchData.getCreatedBy()!=null && !"".equals(transactionSearchData.getCreatedBy())){
-			query.addCriteria(Criteria.where("transactionData.createdBy").is(transactionSearchData.getCreatedBy()));
+			query.addCriteria(Criteria.where("createdBy").is(transactionSearchData.getCreatedBy()));
 		}
 		if(transactionSearchData.getStatus()!=null && !"".equals(transactionSearchData.getStatus())){
-			query.addCriteria(Criteria.where("transactionData.status").is(transactionSearchData.getStatus()));
+			query.addCriteria(Criteria.where("status").is(transactionSearchData.getStatus()));
 		}
 		if(transactionSearchData.getOperation()!=null && !"".equals(transactionSearchData.getOperation())){
-			query.addCriteria(Criteria.where("transactionData.operation").is(transactionSearchData.getOperation()));
+			query.addCriteria(Criteria.where("operation").is(transactionSearchData.getOperation()));
 		}
 		if(transactionSearchData.getWitsmlObject()!=null && !"".equals(transactionSearchData.getWitsmlObject())){
-			query.addCriteria(Criteria.where("transactionData.witsmlObject").is(transactionSearchData.getWitsmlObject()));
+			query.addCriteria(Criteria.where("witsmlObject").is(transactionSearchData.getWitsmlObject()));
 		}
 		if(transactionSearchData.getErrorMsg()!=null && !"".equals(transactionSearchData.getErrorMsg())){
-			query.addCriteria(Criteria.where("transactionData.errorMsg").is(transactionSearchData.getErrorMsg()));
+			query.addCriteria(Criteria.where("errorMsg").is(transactionSearchData.getErrorMsg()));
 		}
 		if(transactionSearchData.getCreatedDate()!=null && !"".equals(transactionSearchData.getCreatedDate())){
-			query.addCriteria(Criteria.where("transactionData.createdDate").is(transactionSearchData.getCreatedDate()));
+			query.addCriteria(Criteria.where("createdDate").is(transactionSearchData.getCreatedDate()));
 		}
 		List<TransactionData> transactionList = mongoTemplate.find(query, TransactionData.class);
 		return transactionList;

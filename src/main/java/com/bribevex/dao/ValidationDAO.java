@@ -81,7 +81,7 @@ public List<String> getWellWellBoreLogList(){
 		keys.put("uidWellBore", "");
 		keys.put("uidLog", "");
 		
-		DBCollection col = mongoTemplate.getCollection("log");
+		DBCollection col = mongoTemplate.getCollection("groupLog");
 		outBoreList = col.find(null, keys);
 		while (outBoreList.hasNext()) {
 			  DBObject result = outBoreList.next();

@@ -5,11 +5,17 @@ import com.bribevex.core.bo.well.Well;
 import com.bribevex.core.bo.well.Wells;
 import com.bribevex.core.bo.wellbore.WellBore;
 import com.bribevex.core.bo.wellbore.WellBores;
+import com.bribevex.dao.IExceptionsDAO;
 import com.bribevex.dao.ISystemDAO;
 import com.bribevex.dao.IWellBoreDAO;
 import com.bribevex.dao.IWellDAO;
 import com.bribevex.dao.ValidationDAO;
 
+import com.mongodb.BasicDBObject;
+import com.mongodb.DBCollection;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.Collections;
 
 import net.sf.ehcache.Cache;
@@ -17,11 +23,13 @@ import net.sf.ehcache.Element;
 
 import org.springframework.cache.ehcache.EhCacheCacheManager;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.data.mongodb.core.MongoTemplate;
 
 /**
  * The caller's part, in short: against a running MongoDB (or the stand-in of stubs/) it keeps the
- * uid caches filled, stores a well and a wellbore, reads them back, tries the same well again and
- * asks for the supported versions.
+ * uid caches filled, stores a well and a wellbore, reads them back, tries the same well again
+ * (with the message of the code, from the shipped exceptions.json) and asks for the supported
+ * versions.
  */
 public class Example {
 
@@ -67,10 +75,20 @@ public class Example {
 						+ found.getNameWellBore());
 			}
 
+			// The return-code messages are data: load the shipped file once, as mongoimport would.
+			DBCollection exceptions = context.getBean(MongoTemplate.class).getCollection("exceptions");
+			if (exceptions.count() == 0) {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(
+						Example.class.getResourceAsStream("/exceptions.json"), "UTF-8"));
+				for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+					exceptions.insert(BasicDBObject.parse(line));
+				}
+			}
 			try {
 				wellDAO.insertWell(well);
 			} catch (WITSMLExceptions e) {
-				System.out.println("same well again: " + WITSMLExceptions.CODE);
+				System.out.println("same well again: " + WITSMLExceptions.CODE + " "
+						+ context.getBean(IExceptionsDAO.class).getBaseMsg(WITSMLExceptions.CODE));
 			}
 
 			ISystemDAO systemDAO = context.getBean(ISystemDAO.class);

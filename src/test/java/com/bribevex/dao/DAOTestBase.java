@@ -1,8 +1,13 @@
 package com.bribevex.dao;
 
 import com.bribevex.common.exception.WITSMLExceptions;
+import com.bribevex.core.bo.common.Location;
+
+import java.util.Set;
 
 import de.bwaldvogel.mongo.MongoServer;
+import java.util.Set;
+
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import org.junit.Assert;
@@ -18,6 +23,9 @@ public abstract class DAOTestBase {
 
 	protected static ClassPathXmlApplicationContext context;
 
+	/** The collection names right after the context started. */
+	protected static Set<String> collectionsAtStart;
+
 	@BeforeClass
 	public static void startContext() {
 		if (context == null) {
@@ -25,6 +33,7 @@ public abstract class DAOTestBase {
 			server.bind("127.0.0.1", 0);
 			System.setProperty("mongo.port", String.valueOf(server.getLocalAddress().getPort()));
 			context = new ClassPathXmlApplicationContext("applicationContext.xml");
+			collectionsAtStart = mongoTemplate().getCollectionNames();
 		}
 	}
 
@@ -34,6 +43,13 @@ public abstract class DAOTestBase {
 
 	protected static MongoTemplate mongoTemplate() {
 		return context.getBean(MongoTemplate.class);
+	}
+
+	protected static Location location(String uid, String latitude) {
+		Location location = new Location();
+		location.setLocationUid(uid);
+		location.setLatitude(latitude);
+		return location;
 	}
 
 	/** Runs the call and checks that it fails with the given code. */

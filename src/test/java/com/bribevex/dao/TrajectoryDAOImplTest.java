@@ -45,13 +45,6 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		return station;
 	}
 
-	private static Location location(String uid, String latitude) {
-		Location location = new Location();
-		location.setLocationUid(uid);
-		location.setLatitude(latitude);
-		return location;
-	}
-
 	private void insert(String uid) throws Exception {
 		Trajectory trajectory = trajectory(uid);
 		trajectory.setNameTrajectory("Survey");

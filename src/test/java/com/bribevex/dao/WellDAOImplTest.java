@@ -51,13 +51,6 @@ public class WellDAOImplTest extends DAOTestBase {
 		return datum;
 	}
 
-	private static Location location(String uid, String latitude) {
-		Location location = new Location();
-		location.setLocationUid(uid);
-		location.setLatitude(latitude);
-		return location;
-	}
-
 	private static ReferencePoint referencePoint(String uid, String name, Location... locations) {
 		ReferencePoint point = new ReferencePoint();
 		point.setReferencePointUid(uid);
