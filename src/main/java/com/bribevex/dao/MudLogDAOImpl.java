@@ -62,21 +62,22 @@ public class MudLogDAOImpl implements IMudLogDAO {
 	    		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
 	    		mudLog.getCommonData().setdTimCreation(dateStr);
 	    		mudLog.getCommonData().setdTimLastChange(dateStr);
-	    		//insert the mudlog parameter data
+	    		// Both lists are checked before either is inserted, so a refused mudLog leaves nothing stored
 	    		List<MudLogParameter> mudLogParameterList = mudLog.getMudLogParameterList();
-	    		if(mudLogParameterList != null && mudLogParameterList.size() > 0) {
-	    			for(MudLogParameter mudLogParameter : mudLogParameterList) {
-	    				this.mongoTemplate.insert(mudLogParameter, "mudLogParameter");
-	    			}
-	    		} else {
-	    			new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
-	        		throw new WITSMLExceptions((short) -204);	
-	    		}
-	    		//insert the geology interval data
 	    		List<GeologyInterval> geologyIntervalList = mudLog.getGeologyIntervalList();
-	    		if(geologyIntervalList != null && geologyIntervalList.size() > 0) {
-	    			for(GeologyInterval geologyInterval : geologyIntervalList) {
-	    				this.mongoTemplate.insert(geologyInterval, "geologyInterval");
+	    		if(mudLogParameterList != null && mudLogParameterList.size() > 0) {
+	    			if(geologyIntervalList != null && geologyIntervalList.size() > 0) {
+	    				//insert the mudlog parameter data
+	    				for(MudLogParameter mudLogParameter : mudLogParameterList) {
+	    					this.mongoTemplate.insert(mudLogParameter, "mudLogParameter");
+	    				}
+	    				//insert the geology interval data
+	    				for(GeologyInterval geologyInterval : geologyIntervalList) {
+	    					this.mongoTemplate.insert(geologyInterval, "geologyInterval");
+	    				}
+	    			} else {
+	    				new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
+	    				throw new WITSMLExceptions((short) -204);	
 	    			}
 	    		} else {
 	    			new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
@@ -920,6 +921,10 @@ public class MudLogDAOImpl implements IMudLogDAO {
 			Update update, List<Lithology> dbLithologyList, Update newChildInfo) {
 		Lithology dbLithology = null, lithology = null;
 		try {
+			//An interval stored without lithologies has nothing to compare against
+			if(dbLithologyList == null){
+				dbLithologyList = new ArrayList<Lithology>();
+			}
 			Iterator<Lithology> dbLithologyItr = dbLithologyList.iterator();
 			int i = 0;
 			while (dbLithologyItr.hasNext()) {
@@ -981,6 +986,10 @@ public class MudLogDAOImpl implements IMudLogDAO {
 					if(lithology.getLithologyQualifierList() != null) {
 						List<com.bribevex.core.bo.mudlog.Qualifier> qualifierList = lithology.getLithologyQualifierList();
 						List<com.bribevex.core.bo.mudlog.Qualifier> dbQualifierList = dbLithology.getLithologyQualifierList();
+						//A lithology stored without qualifiers has nothing to compare against
+						if(dbQualifierList == null){
+							dbQualifierList = new ArrayList<com.bribevex.core.bo.mudlog.Qualifier>();
+						}
 						com.bribevex.core.bo.mudlog.Qualifier qualifier = null, dbQualifier = null;
 						
 						Iterator<com.bribevex.core.bo.mudlog.Qualifier> qualifierItr = qualifierList.iterator();

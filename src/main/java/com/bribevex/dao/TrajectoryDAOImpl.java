@@ -54,17 +54,6 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 				String wellBoreUid = trajectory.getUidWellBore();
 				String trajectoryUid = trajectory.getUidTrajectory();
 				
-				List<TrajectoryStation> trajectoryStationList = trajectory.getTrajectoryStationList();
-				if (trajectoryStationList.size() == 0 || trajectoryStationList.isEmpty()) {
-					new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
-					throw new WITSMLExceptions((short) -204);
-				} else {
-					for (TrajectoryStation trajectoryStation : trajectoryStationList) {
-						mongoTemplate.insert(trajectoryStation, "trajectoryStation");
-					}
-					trajectory.setTrajectoryStationList(null);
-				}
-				
 		        if (trajectory.getCommonData() == null) {
 		            trajectory.setCommonData(new CommonData());
 		        }
@@ -73,7 +62,18 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 		        String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
 		        trajectory.getCommonData().setdTimCreation(dateStr);
 		        trajectory.getCommonData().setdTimLastChange(dateStr);
+				// Existence is checked before any station goes in, so a refused insert adds none
 				if (!doesTrajectoryExist(wellUid, wellBoreUid, trajectoryUid)) {
+					List<TrajectoryStation> trajectoryStationList = trajectory.getTrajectoryStationList();
+					if (trajectoryStationList.size() == 0 || trajectoryStationList.isEmpty()) {
+						new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
+						throw new WITSMLExceptions((short) -204);
+					} else {
+						for (TrajectoryStation trajectoryStation : trajectoryStationList) {
+							mongoTemplate.insert(trajectoryStation, "trajectoryStation");
+						}
+						trajectory.setTrajectoryStationList(null);
+					}
 					mongoTemplate.insert(trajectory, "trajectory");
 				} else {
 					String errorMsg = "Persistent Store error: No data matched selection criteria";
@@ -771,6 +771,10 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 						if (trajectoryStation.getLocationList() != null) {// 0..n
 							List<Location> locationList = trajectoryStation.getLocationList();
 							List<Location> dbLocationList = dbTrajectoryStation.getLocationList();
+							//A station stored without locations has nothing to compare against
+							if (dbLocationList == null) {
+								dbLocationList = new ArrayList<Location>();
+							}
 							Iterator<Location> locationItr = locationList.iterator();
 							List<Location> newLocations = new ArrayList<Location>();
 							while (locationItr.hasNext()) {

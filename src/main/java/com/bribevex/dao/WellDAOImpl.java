@@ -491,6 +491,11 @@ public class WellDAOImpl implements IWellDAO {
 		
 		try {			
 			
+			//A well stored without datums has nothing to compare against
+			if(dbWellDatumList == null){
+				dbWellDatumList = new ArrayList<WellDatum>();
+			}
+			
 			//Comparing for updated parameters
 			Iterator<WellDatum> dbDatumItr = dbWellDatumList.iterator();
 			// i counts every stored element, matched or not, so it equals that element's array
@@ -932,6 +937,11 @@ public class WellDAOImpl implements IWellDAO {
 		WellCrs wellCrs = null;			
 		
 		try {
+		
+			//A well stored without CRSs has nothing to compare against
+			if(dbWellCrsList == null){
+				dbWellCrsList = new ArrayList<WellCrs>();
+			}
 		
 			//Comparing for new child records
 			Iterator<WellCrs> wellCrsItr = wellCrsList.iterator();

@@ -106,6 +106,9 @@ public class MudLogDAOImplTest extends DAOTestBase {
 		MudLog noIntervals = mudLog("M-empty");
 		noIntervals.setMudLogParameterList(Arrays.asList(parameter("M-empty", "P1", "gas peak", "1000", "1100")));
 		assertCode(-204, () -> dao.insertMudLogs(noIntervals));
+		noIntervals.setGeologyIntervalList(Arrays.asList(interval("M-empty", "G1", "cuttings", "1000", "1100")));
+		dao.insertMudLogs(noIntervals);
+		assertEquals(1, get(mudLog("M-empty")).get(0).getMudLogParameterList().size());
 	}
 
 	@Test
@@ -161,6 +164,16 @@ public class MudLogDAOImplTest extends DAOTestBase {
 		second.setLithologyList(Arrays.asList(lithology("L2", "lime"), lithology("L3", "dolomite")));
 		change.setGeologyIntervalList(Arrays.asList(second));
 		dao.updateMudLog(change);
+		GeologyInterval bare = interval("M-update", "G2", null, null, null);
+		Lithology chert = lithology("L-z", "chert");
+		chert.setLithologyQualifierList(null);
+		Lithology marl = lithology("L-y", "marl");
+		marl.setLithologyQualifierList(null);
+		bare.setLithologyList(Arrays.asList(chert, marl));
+		change.setGeologyIntervalList(Arrays.asList(bare));
+		dao.updateMudLog(change);
+		bare.setLithologyList(Arrays.asList(lithology("L-z", null, qualifier("Q-e", "chalcedony"), qualifier("Q-f", "flint"))));
+		dao.updateMudLog(change);
 
 		MudLog stored = get(mudLog("M-update")).get(0);
 		assertEquals("Renamed", stored.getName());
@@ -175,6 +188,9 @@ public class MudLogDAOImplTest extends DAOTestBase {
 		assertEquals("shale", lithology.getType());
 		assertEquals(3, lithology.getLithologyQualifierList().size());
 		assertEquals("glauconite", lithology.getLithologyQualifierList().get(0).getType());
+		List<Lithology> firstLithologies = stored.getGeologyIntervalList().get(1).getLithologyList();
+		assertEquals(2, firstLithologies.size());
+		assertEquals("flint", firstLithologies.get(0).getLithologyQualifierList().get(1).getType());
 
 		assertCode(-204, () -> dao.updateMudLog(mudLog("M-missing")));
 	}

@@ -78,7 +78,10 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		assertEquals(stored.getCommonData().getdTimCreation(), stored.getCommonData().getdTimLastChange());
 		assertEquals(3, stored.getTrajectoryStationList().size());
 
-		assertCode(-204, () -> insert("t-INSERT"));
+		Trajectory again = trajectory("t-INSERT");
+		again.setTrajectoryStationList(Arrays.asList(station("t-INSERT", "S-23", "2500", "gyro")));
+		assertCode(-204, () -> dao.insertTrajectory(again));
+		assertEquals(3, get(trajectory("T-insert")).get(0).getTrajectoryStationList().size());
 		Trajectory noStations = trajectory("T-empty");
 		noStations.setTrajectoryStationList(new ArrayList<TrajectoryStation>());
 		assertCode(-204, () -> dao.insertTrajectory(noStations));
@@ -126,7 +129,9 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		tieOn.getMatrixCov().setBiasN("0.2");
 		tieOn.setSourceStation(new RefWellBoreTrajectoryStation());
 		tieOn.getSourceStation().setStationReference("Plan station 7");
-		change.setTrajectoryStationList(Arrays.asList(tieOn, station("T-update", "S4", "2500", "magnetic MWD")));
+		TrajectoryStation bare = station("T-update", "S2", null, null);
+		bare.setLocationList(Arrays.asList(location("LOC-d", "64.0"), location("LOC-e", "65.0")));
+		change.setTrajectoryStationList(Arrays.asList(tieOn, bare, station("T-update", "S4", "2500", "magnetic MWD")));
 		dao.updateTrajectory(change);
 
 		Trajectory stored = get(trajectory("T-update")).get(0);
@@ -138,6 +143,7 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		assertEquals("gyro", station.getTypeTrajStation());
 		assertEquals(3, station.getLocationList().size());
 		assertEquals("61.0", station.getLocationList().get(0).getLatitude());
+		assertEquals("65.0", stored.getTrajectoryStationList().get(1).getLocationList().get(1).getLatitude());
 		assertEquals(Arrays.asList("9.8", "0.1", "71", "0.2", "Plan station 7"), Arrays.asList(
 				station.getRawData().getGravAxialRaw(), station.getCorUsed().getSagIncCor(),
 				station.getValid().getMagDipAngleCalc(), station.getMatrixCov().getBiasN(),

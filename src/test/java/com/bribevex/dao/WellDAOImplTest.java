@@ -142,6 +142,15 @@ public class WellDAOImplTest extends DAOTestBase {
 		assertEquals("2.5", storedCrs.getGeoDeticModel().getXTranslation());
 		assertEquals("slot", storedCrs.getLocalCrs().getOrigin());
 
+		dao.insertWell(well("W-bare", "No child lists"));
+		Well first = well("W-bare", null);
+		first.setWellDatumList(Arrays.asList(datum("dat-rt", "RT"), datum("dat-gl", "GL")));
+		first.setWellCrsList(Arrays.asList(crs("C1", "31N", "1", null), crs("C2", "32N", "2", null)));
+		dao.updateWell(first);
+		Well bare = find("W-bare");
+		assertEquals("dat-gl", bare.getWellDatumList().get(1).getWelldatumUid());
+		assertEquals("32N", bare.getWellCrsList().get(1).getProjection().getZone());
+
 		assertCode(-204, () -> dao.updateWell(well("W-missing", "x")));
 	}
 
