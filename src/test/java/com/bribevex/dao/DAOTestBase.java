@@ -6,8 +6,6 @@ import com.bribevex.core.bo.common.Location;
 import java.util.Set;
 
 import de.bwaldvogel.mongo.MongoServer;
-import java.util.Set;
-
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import org.junit.Assert;
