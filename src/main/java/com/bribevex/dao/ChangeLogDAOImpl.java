@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.MongoTemplate;
@@ -36,8 +37,9 @@ public class ChangeLogDAOImpl implements IChangeLogDAO {
 			ChangeLog changeLog = new ChangeLog();
 			Calendar cal = Calendar.getInstance();
 			Date date = cal.getTime();
-			String dateStr = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String dateStr = sdf.format(date);
 			// The uid is "CL-", the epoch milliseconds and one random digit 0-9. For example,
 			// 1700000000000 ms and a random 0.73 give "CL-17000000000007".
 			changeLog.setChangeLogUid("CL-" + date.getTime()

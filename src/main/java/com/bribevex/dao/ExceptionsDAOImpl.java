@@ -18,14 +18,15 @@ public class ExceptionsDAOImpl implements IExceptionsDAO {
 	}
 
 	/**
-	 * Looks up the message for a return code in the "exceptions" collection. If several documents
-	 * match, the first one returned wins. No match gives "Unknown Error".
+	 * Looks up the message for a return code in the "exceptions" collection: the stored code must
+	 * equal it as a whole. If several documents match, the first one returned wins. No match gives
+	 * "Unknown Error".
 	 */
 	public String getBaseMsg(short returnValueIn) {
 		Query query = new Query();
 		String statusmessage = "";
 		query.addCriteria(Criteria.where("code").regex(
-				String.valueOf(returnValueIn), "i"));
+				"^" + String.valueOf(returnValueIn) + "$", "i"));
 		List<Exceptions> exceptionsList = mongoTemplate.find(query,
 				Exceptions.class, "exceptions");
 		if (exceptionsList.size() == 0 || exceptionsList.isEmpty()) {

@@ -55,8 +55,9 @@ public class LogDAOImpl implements ILogDAO {
         if (log != null) {
             Calendar cal = Calendar.getInstance();
             Date date = cal.getTime();
-            String dateStr = new SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String dateStr = sdf.format(date);
 
             if (log.getCommonData() == null) {
                 log.setCommonData(new CommonData());
@@ -96,71 +97,74 @@ public class LogDAOImpl implements ILogDAO {
 			    query.addCriteria(Criteria.where("uidLog").regex(exactMatch(logList.get(0).getUidLog()), "i"));
 			    isCriteriaPresent = true;
 			}
+			// The other fields match as case-insensitive substrings, taken literally through Pattern.quote
 			if (logList.get(0).getNameWell() != null && !"".equals(logList.get(0).getNameWell())) {
-			    query.addCriteria(Criteria.where("nameWell").regex(logList.get(0).getNameWell(), "i"));
+			    query.addCriteria(Criteria.where("nameWell").regex(Pattern.quote(logList.get(0).getNameWell()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getNameWellBore() != null && !"".equals(logList.get(0).getNameWellBore())) {
-			    query.addCriteria(Criteria.where("nameWellBore").regex(logList.get(0).getNameWellBore(), "i"));
+			    query.addCriteria(Criteria.where("nameWellBore").regex(Pattern.quote(logList.get(0).getNameWellBore()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getNameLog() != null && !"".equals(logList.get(0).getNameLog())) {
-			    query.addCriteria(Criteria.where("nameLog").regex(logList.get(0).getNameLog(), "i"));
+			    query.addCriteria(Criteria.where("nameLog").regex(Pattern.quote(logList.get(0).getNameLog()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getObjectGrowing() != null && !"".equals(logList.get(0).getObjectGrowing())) {
-			    query.addCriteria(Criteria.where("objectGrowing").regex(logList.get(0).getObjectGrowing(), "i"));
+			    query.addCriteria(Criteria.where("objectGrowing").regex(Pattern.quote(logList.get(0).getObjectGrowing()), "i"));
 			    isCriteriaPresent = true;
 			}
 			// dataRowCount is no header filter: getLogData takes it as the row limit.
 			if (logList.get(0).getServiceCompany() != null && !"".equals(logList.get(0).getServiceCompany())) {
-			    query.addCriteria(Criteria.where("serviceCompany").regex(logList.get(0).getServiceCompany(), "i"));
+			    query.addCriteria(Criteria.where("serviceCompany").regex(Pattern.quote(logList.get(0).getServiceCompany()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getRunNumber() != null && !"".equals(logList.get(0).getRunNumber())) {
-			    query.addCriteria(Criteria.where("runNumber").regex(logList.get(0).getRunNumber(), "i"));
+			    query.addCriteria(Criteria.where("runNumber").regex(Pattern.quote(logList.get(0).getRunNumber()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getBhaRunNumber() != null && !"".equals(logList.get(0).getBhaRunNumber())) {
-			    query.addCriteria(Criteria.where("bhaRunNumber").regex(logList.get(0).getBhaRunNumber(), "i"));
+			    query.addCriteria(Criteria.where("bhaRunNumber").regex(Pattern.quote(logList.get(0).getBhaRunNumber()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getPass() != null && !"".equals(logList.get(0).getPass())) {
-			    query.addCriteria(Criteria.where("pass").regex(logList.get(0).getPass(), "i"));
+			    query.addCriteria(Criteria.where("pass").regex(Pattern.quote(logList.get(0).getPass()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getCreationDate() != null && !"".equals(logList.get(0).getCreationDate())) {
-			    query.addCriteria(Criteria.where("creationDate").regex(logList.get(0).getCreationDate(), "i"));
+			    query.addCriteria(Criteria.where("creationDate").regex(Pattern.quote(logList.get(0).getCreationDate()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getDescription() != null && !"".equals(logList.get(0).getDescription())) {
-			    query.addCriteria(Criteria.where("description").regex(logList.get(0).getDescription(), "i"));
+			    query.addCriteria(Criteria.where("description").regex(Pattern.quote(logList.get(0).getDescription()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getIndexType() != null && !"".equals(logList.get(0).getIndexType())) {
-			    query.addCriteria(Criteria.where("indexType").regex(logList.get(0).getIndexType(), "i"));
+			    query.addCriteria(Criteria.where("indexType").regex(Pattern.quote(logList.get(0).getIndexType()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getDirection() != null && !"".equals(logList.get(0).getDirection())) {
-			    query.addCriteria(Criteria.where("direction").regex(logList.get(0).getDirection(), "i"));
+			    query.addCriteria(Criteria.where("direction").regex(Pattern.quote(logList.get(0).getDirection()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getIndexCurve() != null && !"".equals(logList.get(0).getIndexCurve())) {
-			    query.addCriteria(Criteria.where("indexCurve").regex(logList.get(0).getIndexCurve(), "i"));
+			    query.addCriteria(Criteria.where("indexCurve").regex(Pattern.quote(logList.get(0).getIndexCurve()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getColumnindex() != null && !"".equals(logList.get(0).getColumnindex())) {
-			    query.addCriteria(Criteria.where("columnindex").regex(logList.get(0).getColumnindex(), "i"));
+			    query.addCriteria(Criteria.where("columnindex").regex(Pattern.quote(logList.get(0).getColumnindex()), "i"));
 			    isCriteriaPresent = true;
 			}
 			if (logList.get(0).getNullValue() != null && !"".equals(logList.get(0).getNullValue())) {
-			    query.addCriteria(Criteria.where("nullValue").regex(logList.get(0).getNullValue(), "i"));
+			    query.addCriteria(Criteria.where("nullValue").regex(Pattern.quote(logList.get(0).getNullValue()), "i"));
 			    isCriteriaPresent = true;
 			}
 	        
 			List<GroupLog> logsList = mongoTemplate.find(query, GroupLog.class);
 			if(logsList != null && logsList.size() > 0) {
-				for(GroupLog gLog : logsList) {
+				Iterator<GroupLog> logItr = logsList.iterator();
+				while (logItr.hasNext()) {
+					GroupLog gLog = logItr.next();
 					if (logs.getTagList().contains("data")
 							|| logs.getTagList().size() == 0) {
 						// Fetch the Data Node
@@ -168,11 +172,9 @@ public class LogDAOImpl implements ILogDAO {
 						try {
 							dataList = getLogData(gLog, logList.get(0));
 						} catch (Exception e) {
-							dataList = new ArrayList<Data>();
-							@SuppressWarnings("unused")
-							WITSMLExceptions witsmlExceptions = new WITSMLExceptions(
-									"Persistent Store error: No data matched selection criteria");
-							throw new WITSMLExceptions((short) -204);
+							// A log without rows in the request leaves the answer; the others stay
+							logItr.remove();
+							continue;
 						}
 						gLog.getLogData().setDataList(dataList);
 
@@ -188,6 +190,9 @@ public class LogDAOImpl implements ILogDAO {
 					} else {
 						gLog.setDataRowCount(getReportingLogData(gLog.getUidWell(), gLog.getUidWellBore(), 
 								gLog.getUidLog()));
+						if ("0".equals(gLog.getDataRowCount())) {
+							continue; // a log without rows has no index range
+						}
 						
 						String uom = gLog.getCurvInfoList().get(0).getUnit();
 						
@@ -219,6 +224,12 @@ public class LogDAOImpl implements ILogDAO {
 		                    }
 						}
 					}
+				}
+				if (logsList.isEmpty()) {
+					@SuppressWarnings("unused")
+					WITSMLExceptions witsmlExceptions = new WITSMLExceptions(
+							"Persistent Store error: No data matched selection criteria");
+					throw new WITSMLExceptions((short) -204);
 				}
 			}
 			return logsList;
@@ -358,6 +369,7 @@ public class LogDAOImpl implements ILogDAO {
 			if (mnemonics != null && mnemonics.size() > 0) {
 				displayCurves = new ArrayList<LogCurveInfo>();
 				indexList = new ArrayList<Integer>();
+				// i numbers only the curves the log has: a mnemonic it lacks takes no column
 				int i = 1;
 				for (String mnemonic : mnemonics) {
 					for (LogCurveInfo curve : gLog.getCurvInfoList()) {
@@ -366,10 +378,10 @@ public class LogDAOImpl implements ILogDAO {
 							indexList.add(new Integer(val));
 							curve.setColumnIndex( String.valueOf(i));
 							displayCurves.add(curve);
+							i++;
 							break;
 						}
 					}
-					i++;
 				}
 			}
 			
@@ -378,7 +390,7 @@ public class LogDAOImpl implements ILogDAO {
 				Data newData = null;
 				String[] newDatas = null;
 				for(Data data : dataList) {
-					newDatas = new String[mnemonics.size()];
+					newDatas = new String[indexList.size()];
 					newData = new Data();
 					datas = data.getData();
 					int j = 0;
@@ -410,9 +422,9 @@ public class LogDAOImpl implements ILogDAO {
 					.size()).toString());
 			String lastUpdateDateStr = gLog.getCommonData().getdTimLastChange();
 			try {
-				Date lastUpdateDate = new SimpleDateFormat(
-						"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-						.parse(lastUpdateDateStr);
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+				Date lastUpdateDate = sdf.parse(lastUpdateDateStr);
 				Calendar cal = Calendar.getInstance();
 				Date date = cal.getTime();
 				long timeDiff = (date.getTime() - lastUpdateDate.getTime());
@@ -718,8 +730,9 @@ public class LogDAOImpl implements ILogDAO {
 
 			Calendar cal = Calendar.getInstance();
 			Date date = cal.getTime();
-			String dateStr = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String dateStr = sdf.format(date);
 			update.set("commonData.dTimLastChange", dateStr);
 
 			updates.add(update);
@@ -978,7 +991,7 @@ public class LogDAOImpl implements ILogDAO {
 
 					updateStr = new Update();
 					updateQuery.addCriteria(Criteria.where("data.0").regex(
-							reqData.getData()[0], "i"));
+							exactMatch(reqData.getData()[0]), "i"));
 					for (int i = 1; i < reqData.getData().length; i++) {
 						indexStr = curveConvMap.get(String.valueOf(i + 1));
 						indexStr = String.valueOf(Integer.parseInt(indexStr) - 1);
@@ -1042,16 +1055,18 @@ public class LogDAOImpl implements ILogDAO {
             
             String startIndex = (gLog.getStartIndex() == null ? gLog.getStartDateTimeIndex() : gLog.getStartIndex());
             String endIndex = (gLog.getEndIndex() == null ? gLog.getEndDateTimeIndex() : gLog.getEndIndex());
+            // Depth bounds compare numbers on depthData, so "95" lies below "100"; date-time bounds
+            // compare the index text of data.0, whose fixed format keeps time order
+            boolean depthRange = gLog.getStartIndex() != null || gLog.getEndIndex() != null;
+            String indexField = depthRange ? "depthData" : "data.0";
+            Object startBound = depthRange && !StringUtils.isEmpty(startIndex) ? (Object) Float.valueOf(startIndex) : startIndex;
+            Object endBound = depthRange && !StringUtils.isEmpty(endIndex) ? (Object) Float.valueOf(endIndex) : endIndex;
             
             if(StringUtils.isEmpty(startIndex) && StringUtils.isEmpty(endIndex) 
                     && CollectionUtils.isEmpty(gLog.getCurvInfoList())) {
+                // A log without rows still has its header removed
                 if(mongoTemplate.exists(dataQuery, Data.class)) {
                     mongoTemplate.remove(dataQuery, Data.class);
-                } else {
-                    @SuppressWarnings("unused")
-    				WITSMLExceptions witsmlExceptions = new WITSMLExceptions(
-    						"Persistent Store error: No data matched selection criteria");
-    				throw new WITSMLExceptions((short) -204);
                 }
                 if(mongoTemplate.exists(logQuery, GroupLog.class)) {
                     mongoTemplate.remove(logQuery, GroupLog.class);
@@ -1064,13 +1079,13 @@ public class LogDAOImpl implements ILogDAO {
             } else if((!StringUtils.isEmpty(startIndex) || !StringUtils.isEmpty(endIndex)) && 
                     CollectionUtils.isEmpty(gLog.getCurvInfoList())) {
                 if(StringUtils.isEmpty(startIndex)) {
-                    dataQuery.addCriteria(Criteria.where("data.0").lte(endIndex));
+                    dataQuery.addCriteria(Criteria.where(indexField).lte(endBound));
                 } else if(StringUtils.isEmpty(endIndex)) {
-                    dataQuery.addCriteria(Criteria.where("data.0").gte(startIndex));
+                    dataQuery.addCriteria(Criteria.where(indexField).gte(startBound));
                 } else {
-                    dataQuery.addCriteria(Criteria.where("data.0").gte(startIndex));
-                    dataQuery.addCriteria(new Criteria().andOperator(Criteria.where("data.0").gte(startIndex), 
-                            Criteria.where("data.0").lte(endIndex)));
+                    dataQuery.addCriteria(Criteria.where(indexField).gte(startBound));
+                    dataQuery.addCriteria(new Criteria().andOperator(Criteria.where(indexField).gte(startBound), 
+                            Criteria.where(indexField).lte(endBound)));
                 }
                 if(mongoTemplate.exists(dataQuery, Data.class)) {
                     mongoTemplate.remove(dataQuery, Data.class);
@@ -1141,13 +1156,13 @@ public class LogDAOImpl implements ILogDAO {
                 GroupLog dbLog = getDbVersionOfLog(wellUid, wellBoreUid, logUid);
                 
                 if(StringUtils.isEmpty(startIndex)) {
-                    dataQuery.addCriteria(Criteria.where("data.0").lte(endIndex));
+                    dataQuery.addCriteria(Criteria.where(indexField).lte(endBound));
                 } else if(StringUtils.isEmpty(endIndex)) {
-                    dataQuery.addCriteria(Criteria.where("data.0").gte(startIndex));
+                    dataQuery.addCriteria(Criteria.where(indexField).gte(startBound));
                 } else {
-                    dataQuery.addCriteria(Criteria.where("data.0").gte(startIndex));
-                    dataQuery.addCriteria(new Criteria().andOperator(Criteria.where("data.0").gte(startIndex), 
-                            Criteria.where("data.0").lte(endIndex)));
+                    dataQuery.addCriteria(Criteria.where(indexField).gte(startBound));
+                    dataQuery.addCriteria(new Criteria().andOperator(Criteria.where(indexField).gte(startBound), 
+                            Criteria.where(indexField).lte(endBound)));
                 }
                 
                 List<LogCurveInfo> dbLogCurves = dbLog.getCurvInfoList();
@@ -1282,10 +1297,7 @@ public class LogDAOImpl implements ILogDAO {
 				long dataCount = mongoTemplate.count(dataQuery, Data.class);
 				return String.valueOf(dataCount);
 			} else {
-				@SuppressWarnings("unused")
-				WITSMLExceptions witsmlExceptions = new WITSMLExceptions(
-						"Persistent Store error: No data matched selection criteria");
-				throw new WITSMLExceptions((short) -204);
+				return "0"; // a log without rows counts none
 			}
 		} catch (WITSMLExceptions we) {
 			@SuppressWarnings("unused")

@@ -14,15 +14,16 @@ import com.bribevex.core.bo.mudlog.Show;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.cache.ehcache.EhCacheCacheManager;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
@@ -46,6 +47,13 @@ public class MudLogDAOImpl implements IMudLogDAO {
     private static String uidPattern(String uid) {
     	return "^" + Pattern.quote(String.valueOf(uid)) + "$";
     }
+
+    // A depth kept as text, held against optional bounds as a number: "900" lies below "1000".
+    // A missing depth meets no bound.
+    private static boolean within(String value, String min, String max) {
+    	return (StringUtils.isEmpty(min) || !StringUtils.isEmpty(value) && Double.parseDouble(value) >= Double.parseDouble(min))
+    			&& (StringUtils.isEmpty(max) || !StringUtils.isEmpty(value) && Double.parseDouble(value) <= Double.parseDouble(max));
+    }
     @Override
     public void insertMudLogs(MudLog mudLog) {
     	
@@ -59,7 +67,9 @@ public class MudLogDAOImpl implements IMudLogDAO {
 	    		}
 	    		Calendar cal = Calendar.getInstance();
 	    		Date date = cal.getTime(); 
-	    		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+	    		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	    		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+	    		String dateStr = sdf.format(date);
 	    		mudLog.getCommonData().setdTimCreation(dateStr);
 	    		mudLog.getCommonData().setdTimLastChange(dateStr);
 	    		// Both lists are checked before either is inserted, so a refused mudLog leaves nothing stored
@@ -117,20 +127,21 @@ public class MudLogDAOImpl implements IMudLogDAO {
 	    		query.addCriteria(Criteria.where("uidMudLog").regex(uidPattern(mudLog.getUidMudLog()),"i"));
 	    		isCriteriaPresent = true;
 	    	}
+	    	// The other fields, here and for the children, match as case-insensitive substrings, taken literally
 	    	if (mudLog.getObjectGrowing() != null && !"".equals(mudLog.getObjectGrowing())) {
-	    		query.addCriteria(Criteria.where("objectGrowing").regex(mudLog.getObjectGrowing(),"i"));
+	    		query.addCriteria(Criteria.where("objectGrowing").regex(Pattern.quote(mudLog.getObjectGrowing()),"i"));
 	    		isCriteriaPresent = true;
 	    	}
 	    	if (mudLog.getDTim() != null && !"".equals(mudLog.getDTim())) {
-	    		query.addCriteria(Criteria.where("dTim").regex(mudLog.getDTim(),"i"));
+	    		query.addCriteria(Criteria.where("dTim").regex(Pattern.quote(mudLog.getDTim()),"i"));
 	    		isCriteriaPresent = true;
 	    	}
 	    	if (mudLog.getMudLogCompany() != null && !"".equals(mudLog.getMudLogCompany())) {
-	    		query.addCriteria(Criteria.where("mudLogCompany").regex(mudLog.getMudLogCompany(),"i"));
+	    		query.addCriteria(Criteria.where("mudLogCompany").regex(Pattern.quote(mudLog.getMudLogCompany()),"i"));
 	    		isCriteriaPresent = true;
 	    	}
 	    	if (mudLog.getMudLogEngineers() != null && !"".equals(mudLog.getMudLogEngineers())) {
-	    		query.addCriteria(Criteria.where("mudLogEngineers").regex(mudLog.getMudLogEngineers(),"i"));
+	    		query.addCriteria(Criteria.where("mudLogEngineers").regex(Pattern.quote(mudLog.getMudLogEngineers()),"i"));
 	    		isCriteriaPresent = true;
 	    	}
 	    	// startMd and endMd are no header filters: they bound the parameters and intervals.
@@ -145,14 +156,28 @@ public class MudLogDAOImpl implements IMudLogDAO {
 	    	List<MudLog> mudLogsList = this.mongoTemplate.find(query, MudLog.class);
 	    	
 	    	if(mudLogsList != null && mudLogsList.size() > 0) {
-	    		for(MudLog mLog : mudLogsList) {
-	    			//getting MudLogParameterData
-	    			List<MudLogParameter> mudLogParameterList = getMudLogParameterData(mLog, mudLog);
-	    			mLog.setMudLogParameterList(mudLogParameterList);
-	    			
-	    			//getting GeologyIntervalData
-	    			List<GeologyInterval> geologyIntervalList = getGeologyIntervalData(mLog, mudLog);
-	    			mLog.setGeologyIntervalList(geologyIntervalList);
+	    		Iterator<MudLog> mudLogItr = mudLogsList.iterator();
+	    		while(mudLogItr.hasNext()) {
+	    			MudLog mLog = mudLogItr.next();
+	    			try {
+	    				//getting MudLogParameterData
+	    				List<MudLogParameter> mudLogParameterList = getMudLogParameterData(mLog, mudLog);
+	    				mLog.setMudLogParameterList(mudLogParameterList);
+	    				
+	    				//getting GeologyIntervalData
+	    				List<GeologyInterval> geologyIntervalList = getGeologyIntervalData(mLog, mudLog);
+	    				mLog.setGeologyIntervalList(geologyIntervalList);
+	    			} catch( WITSMLExceptions we) {
+	    				// A mudLog with no parameter or interval in the request leaves the answer; the others stay
+	    				if(WITSMLExceptions.CODE != -204) {
+	    					throw we;
+	    				}
+	    				mudLogItr.remove();
+	    			}
+	    		}
+	    		if(mudLogsList.isEmpty()) {
+	    			new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
+	        		throw new WITSMLExceptions((short) -204);
 	    		}
 	    	}
 	    	return mudLogsList;
@@ -177,37 +202,32 @@ public class MudLogDAOImpl implements IMudLogDAO {
 			paramQuery.addCriteria(Criteria.where("uidWell").regex(uidPattern(mLog.getUidWell()),"i"));
 			paramQuery.addCriteria(Criteria.where("uidWellBore").regex(uidPattern(mLog.getUidWellBore()),"i"));
 			paramQuery.addCriteria(Criteria.where("uidMudLog").regex(uidPattern(mLog.getUidMudLog()),"i"));
-			if(!StringUtils.isEmpty(startMd) && StringUtils.isEmpty(endMd)) {
-				paramQuery.addCriteria(Criteria.where("mdTop").gte(startMd));
-			} else if(StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) {
-				paramQuery.addCriteria(Criteria.where("mdBottom").lte(endMd));
-			} else if(!StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) {
-				paramQuery.addCriteria(new Criteria().andOperator(Criteria.where("mdTop").gte(startMd), Criteria.where("mdBottom").lte(endMd)));
-			}
 			
 			if(searchMudLog.getMudLogParameterList() != null && searchMudLog.getMudLogParameterList().size() >0) {
 				MudLogParameter mudLogParam = searchMudLog.getMudLogParameterList().get(0);
 				if(mudLogParam.getType() != null && !"".equals(mudLogParam.getType())) {
-					paramQuery.addCriteria(Criteria.where("type").regex(mudLogParam.getType(),"i"));
+					paramQuery.addCriteria(Criteria.where("type").regex(Pattern.quote(mudLogParam.getType()),"i"));
 				}
 				if(mudLogParam.getDTime() != null && !"".equals(mudLogParam.getDTime())) {
-					paramQuery.addCriteria(Criteria.where("dTime").regex(mudLogParam.getDTime(),"i"));
+					paramQuery.addCriteria(Criteria.where("dTime").regex(Pattern.quote(mudLogParam.getDTime()),"i"));
 				}
 				if(mudLogParam.getForce() != null && !"".equals(mudLogParam.getForce())) {
-					paramQuery.addCriteria(Criteria.where("force").regex(mudLogParam.getForce(),"i"));
+					paramQuery.addCriteria(Criteria.where("force").regex(Pattern.quote(mudLogParam.getForce()),"i"));
 				}
 				if(mudLogParam.getConcentration() != null && !"".equals(mudLogParam.getConcentration())) {
-					paramQuery.addCriteria(Criteria.where("concentration").regex(mudLogParam.getConcentration(),"i"));
+					paramQuery.addCriteria(Criteria.where("concentration").regex(Pattern.quote(mudLogParam.getConcentration()),"i"));
 				}
 				if(mudLogParam.getEquivalentMudWeight() != null && !"".equals(mudLogParam.getEquivalentMudWeight())) {
-					paramQuery.addCriteria(Criteria.where("equivalentMudWeight").regex(mudLogParam.getEquivalentMudWeight(),"i"));
+					paramQuery.addCriteria(Criteria.where("equivalentMudWeight").regex(Pattern.quote(mudLogParam.getEquivalentMudWeight()),"i"));
 				}
 				if(mudLogParam.getPressureGradient() != null && !"".equals(mudLogParam.getPressureGradient())) {
-					paramQuery.addCriteria(Criteria.where("pressureGradient").regex(mudLogParam.getPressureGradient(),"i"));
+					paramQuery.addCriteria(Criteria.where("pressureGradient").regex(Pattern.quote(mudLogParam.getPressureGradient()),"i"));
 				}
 			}
 			
 			mudLogParameterList = this.mongoTemplate.find(paramQuery, MudLogParameter.class);
+			// Depths are kept as text: the md bounds compare their numbers
+			mudLogParameterList.removeIf(param -> !within(param.getMdTop(), startMd, null) || !within(param.getMdBottom(), null, endMd));
 			if(mudLogParameterList.size() == 0 || mudLogParameterList.isEmpty()) {
 	    		new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
         		throw new WITSMLExceptions((short) -204);
@@ -236,42 +256,34 @@ public class MudLogDAOImpl implements IMudLogDAO {
 			giQuery.addCriteria(Criteria.where("uidWell").regex(uidPattern(mLog.getUidWell()),"i"));
 			giQuery.addCriteria(Criteria.where("uidWellBore").regex(uidPattern(mLog.getUidWellBore()),"i"));
 			giQuery.addCriteria(Criteria.where("uidMudLog").regex(uidPattern(mLog.getUidMudLog()),"i"));
-			if(!StringUtils.isEmpty(startMd) && StringUtils.isEmpty(endMd)) {
-				giQuery.addCriteria(Criteria.where("mdTop").gte(startMd));
-			} else if(StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) {
-				giQuery.addCriteria(Criteria.where("mdBottom").lte(endMd));
-			} else if(!StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) {
-				giQuery.addCriteria(new Criteria().andOperator(Criteria.where("mdTop").gte(startMd), Criteria.where("mdBottom").lte(endMd)));
-			}
 			
 			if(searchMudLog.getGeologyIntervalList() != null && searchMudLog.getGeologyIntervalList().size() >0) {
 				GeologyInterval geoInterval = searchMudLog.getGeologyIntervalList().get(0);
 				if(geoInterval.getTypeLithology()!= null && !"".equals(geoInterval.getTypeLithology())) {
-					giQuery.addCriteria(Criteria.where("typeLithology").regex(geoInterval.getTypeLithology(),"i"));
+					giQuery.addCriteria(Criteria.where("typeLithology").regex(Pattern.quote(geoInterval.getTypeLithology()),"i"));
 				}
 				if(geoInterval.getDTim()!= null && !"".equals(geoInterval.getDTim())) {
-					giQuery.addCriteria(Criteria.where("dTim").regex(geoInterval.getDTim(),"i"));
-				}
-				if(geoInterval.getTvdTop() != null && !"".equals(geoInterval.getTvdTop())) {
-					giQuery.addCriteria(Criteria.where("tvdTop").gte(geoInterval.getTvdTop()));
-				} 
-				if(geoInterval.getTvdBase() != null && !"".equals(geoInterval.getTvdBase())) {
-					giQuery.addCriteria(Criteria.where("tvdBase").lte(geoInterval.getTvdBase()));
+					giQuery.addCriteria(Criteria.where("dTim").regex(Pattern.quote(geoInterval.getDTim()),"i"));
 				}
 				if(geoInterval.getCuttingFluid()!= null && !"".equals(geoInterval.getCuttingFluid())) {
-					giQuery.addCriteria(Criteria.where("cuttingFluid").regex(geoInterval.getCuttingFluid(),"i"));
+					giQuery.addCriteria(Criteria.where("cuttingFluid").regex(Pattern.quote(geoInterval.getCuttingFluid()),"i"));
 				}
 				if(geoInterval.getCleaningMethod()!= null && !"".equals(geoInterval.getCleaningMethod())) {
-					giQuery.addCriteria(Criteria.where("cleaningMethod").regex(geoInterval.getCleaningMethod(),"i"));
+					giQuery.addCriteria(Criteria.where("cleaningMethod").regex(Pattern.quote(geoInterval.getCleaningMethod()),"i"));
 				}
 				if(geoInterval.getDryingMethod()!= null && !"".equals(geoInterval.getDryingMethod())) {
-					giQuery.addCriteria(Criteria.where("dryingMethod").regex(geoInterval.getDryingMethod(),"i"));
+					giQuery.addCriteria(Criteria.where("dryingMethod").regex(Pattern.quote(geoInterval.getDryingMethod()),"i"));
 				}
 			}
 			
-			giQuery.with(new Sort(Sort.Direction.ASC, "mdTop"));
-			
 			geologyIntervalList = this.mongoTemplate.find(giQuery, GeologyInterval.class);
+			// Depths are kept as text: the md and tvd bounds and the order by mdTop compare their numbers
+			GeologyInterval bounds = searchMudLog.getGeologyIntervalList() != null && searchMudLog.getGeologyIntervalList().size() > 0
+					? searchMudLog.getGeologyIntervalList().get(0) : new GeologyInterval();
+			geologyIntervalList.removeIf(gi -> !within(gi.getMdTop(), startMd, null) || !within(gi.getMdBottom(), null, endMd)
+					|| !within(gi.getTvdTop(), bounds.getTvdTop(), null) || !within(gi.getTvdBase(), null, bounds.getTvdBase()));
+			geologyIntervalList.sort(Comparator.comparing(GeologyInterval::getMdTop,
+					Comparator.nullsFirst(Comparator.comparing(Double::valueOf))));
 			
 			if(geologyIntervalList!=null && geologyIntervalList.size() > 0) {
 				mLog.setStartMd(geologyIntervalList.get(0).getMdTop());
@@ -386,7 +398,9 @@ public class MudLogDAOImpl implements IMudLogDAO {
 			//setting the Last change date
 			Calendar cal = Calendar.getInstance();
     		Date date = cal.getTime(); 
-    		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+    		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    		String dateStr = sdf.format(date);
     		update.set("commonData.dTimLastChange", dateStr);
 			
 			updates.add(update);

@@ -5,6 +5,7 @@ import com.bribevex.core.bo.subscribe.SubscriptionData;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.MongoTemplate;
@@ -28,8 +29,9 @@ public class SubscriptionDAOImpl {
 			throws Exception {
 		Calendar cal = Calendar.getInstance();
 		Date date = cal.getTime();
-		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-				.format(date);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String dateStr = sdf.format(date);
 		subscriptionData.setCreatedDate(dateStr);
 		subscriptionData.setUpdatedDate(dateStr);
 		mongoTemplate.insert(subscriptionData);
@@ -96,8 +98,9 @@ public class SubscriptionDAOImpl {
 		}
 		Calendar cal = Calendar.getInstance();
 		Date date = cal.getTime();
-		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-				.format(date);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String dateStr = sdf.format(date);
 		update.set("updatedDate", dateStr);
 		return update;
 	}
@@ -114,8 +117,9 @@ public class SubscriptionDAOImpl {
 			Update update = new Update();
 			Calendar cal = Calendar.getInstance();
 			Date date = cal.getTime();
-			String dateStr = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String dateStr = sdf.format(date);
 			update.set("updatedDate", dateStr);
 			mongoTemplate.updateFirst(query, update, SubscriptionData.class);
 		}

@@ -16,15 +16,16 @@ import com.bribevex.core.bo.trajectory.Trajectorys;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.cache.ehcache.EhCacheCacheManager;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
@@ -59,7 +60,9 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 		        }
 		        Calendar cal = Calendar.getInstance();
 		        Date date = cal.getTime();
-		        String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		        String dateStr = sdf.format(date);
 		        trajectory.getCommonData().setdTimCreation(dateStr);
 		        trajectory.getCommonData().setdTimLastChange(dateStr);
 				// Existence is checked before any station goes in, so a refused insert adds none
@@ -116,93 +119,94 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 				isCriteriaPresent = true;
 			}
 
+			// The other fields match as case-insensitive substrings, taken literally through Pattern.quote
 			if (trajectory.getNameWell() != null && !("".equals(trajectory.getNameWell()))) {
 				query.addCriteria(Criteria.where("nameWell")
-						.regex(trajectory.getNameWell(), "i"));
+						.regex(Pattern.quote(trajectory.getNameWell()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getNameWellBore() != null && !("".equals(trajectory.getNameWellBore()))) {
 				query.addCriteria(Criteria.where("nameWellBore")
-						.regex(trajectory.getNameWellBore(), "i"));
+						.regex(Pattern.quote(trajectory.getNameWellBore()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getNameTrajectory() != null && !("".equals(trajectory.getNameTrajectory()))) {
 				query.addCriteria(Criteria.where("nameTrajectory")
-						.regex(trajectory.getNameTrajectory(), "i"));
+						.regex(Pattern.quote(trajectory.getNameTrajectory()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getDTimTrajStart() != null && !("".equals(trajectory.getDTimTrajStart()))) {
 				query.addCriteria(Criteria.where("dTimTrajStart")
-						.regex(trajectory.getDTimTrajStart(), "i"));
+						.regex(Pattern.quote(trajectory.getDTimTrajStart()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getDTimTrajEnd() != null && !("".equals(trajectory.getDTimTrajEnd()))) {
 				query.addCriteria(Criteria.where("dTimTrajEnd")
-						.regex(trajectory.getDTimTrajEnd(), "i"));
+						.regex(Pattern.quote(trajectory.getDTimTrajEnd()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getServiceCompany() != null && !("".equals(trajectory.getServiceCompany()))) {
 				query.addCriteria(Criteria.where("serviceCompany")
-						.regex(trajectory.getServiceCompany(), "i"));
+						.regex(Pattern.quote(trajectory.getServiceCompany()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getMagDeclUsed() != null && !("".equals(trajectory.getMagDeclUsed()))) {
 				query.addCriteria(Criteria.where("magDeclUsed")
-						.regex(trajectory.getMagDeclUsed(), "i"));
+						.regex(Pattern.quote(trajectory.getMagDeclUsed()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getGridCorUsed() != null && !("".equals(trajectory.getGridCorUsed()))) {
 				query.addCriteria(Criteria.where("gridCorUsed")
-						.regex(trajectory.getGridCorUsed(), "i"));
+						.regex(Pattern.quote(trajectory.getGridCorUsed()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getAziVertSect() != null && !("".equals(trajectory.getAziVertSect()))) {
 				query.addCriteria(Criteria.where("aziVertSect")
-						.regex(trajectory.getAziVertSect(), "i"));
+						.regex(Pattern.quote(trajectory.getAziVertSect()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getDispNsVertSectOrig() != null && !("".equals(trajectory.getDispNsVertSectOrig()))) {
 				query.addCriteria(Criteria.where("dispNsVertSectOrig")
-						.regex(trajectory.getDispNsVertSectOrig(), "i"));
+						.regex(Pattern.quote(trajectory.getDispNsVertSectOrig()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getDispEwVertSectOrig() != null && !("".equals(trajectory.getDispEwVertSectOrig()))) {
 				query.addCriteria(Criteria.where("dispEwVertSectOrig")
-						.regex(trajectory.getDispEwVertSectOrig(), "i"));
+						.regex(Pattern.quote(trajectory.getDispEwVertSectOrig()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getDefinitive() != null && !("".equals(trajectory.getDefinitive()))) {
 				query.addCriteria(Criteria.where("definitive")
-						.regex(trajectory.getDefinitive(), "i"));
+						.regex(Pattern.quote(trajectory.getDefinitive()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getMemory() != null && !("".equals(trajectory.getMemory()))) {
 				query.addCriteria(Criteria.where("memory")
-						.regex(trajectory.getMemory(), "i"));
+						.regex(Pattern.quote(trajectory.getMemory()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getFinalTraj() != null && !("".equals(trajectory.getFinalTraj()))) {
 				query.addCriteria(Criteria.where("finalTraj")
-						.regex(trajectory.getFinalTraj(), "i"));
+						.regex(Pattern.quote(trajectory.getFinalTraj()), "i"));
 				isCriteriaPresent = true;
 			}
 
 			if (trajectory.getAziRef() != null && !("".equals(trajectory.getAziRef()))) {
 				query.addCriteria(Criteria.where("aziRef")
-						.regex(trajectory.getAziRef(), "i"));
+						.regex(Pattern.quote(trajectory.getAziRef()), "i"));
 				isCriteriaPresent = true;
 			}
 
@@ -216,9 +220,24 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 				throw new WITSMLExceptions((short) -204);
 			} 
 			List<TrajectoryStation> trajectoryStationList = null;
-			for (Trajectory tempTrajectory : trajectorysList) {
-				trajectoryStationList = getTrajectoryStationData(tempTrajectory, trajectory);
+			Iterator<Trajectory> trajectoryItr = trajectorysList.iterator();
+			while (trajectoryItr.hasNext()) {
+				Trajectory tempTrajectory = trajectoryItr.next();
+				try {
+					trajectoryStationList = getTrajectoryStationData(tempTrajectory, trajectory);
+				} catch (WITSMLExceptions we) {
+					// A trajectory with no station in the request leaves the answer; the others stay
+					if (WITSMLExceptions.CODE != -204) {
+						throw we;
+					}
+					trajectoryItr.remove();
+					continue;
+				}
 				tempTrajectory.setTrajectoryStationList(trajectoryStationList);
+			}
+			if (trajectorysList.isEmpty()) {
+				new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
+				throw new WITSMLExceptions((short) -204);
 			}
 			return trajectorysList;
 		} catch (WITSMLExceptions we) {
@@ -240,18 +259,7 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 				tsQuery.addCriteria(Criteria.where("uidWellBore").regex(uidPattern(trajectory.getUidWellBore()), "i"));
 				tsQuery.addCriteria(Criteria.where("uidTrajectory").regex(uidPattern(trajectory.getUidTrajectory()), "i"));
 				
-				// Optional md range taken from the search trajectory's mdMn / mdMx values
-				if (!StringUtils.isEmpty(startMd) && StringUtils.isEmpty(endMd)) { // min value
-					tsQuery.addCriteria(Criteria.where("md").gte(startMd));
-				} else if (StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) { // max value
-					tsQuery.addCriteria(Criteria.where("md").lte(endMd));
-				} else if (!StringUtils.isEmpty(startMd) && !StringUtils.isEmpty(endMd)) { // min - max value
-					tsQuery.addCriteria(new Criteria().andOperator(
-					        Criteria.where("md").gte(startMd),
-					        Criteria.where("md").lte(endMd))
-					        );
-				}
-				
+				// Station fields match as case-insensitive substrings, taken literally through Pattern.quote
 				if (searchTrajectory.getTrajectoryStationList() != null && searchTrajectory.getTrajectoryStationList().size() > 0) {
 					TrajectoryStation tStation = searchTrajectory.getTrajectoryStationList().get(0);
 					if (tStation.getUidTrajectoryStation() != null && !("".equals(tStation.getUidTrajectoryStation()))) {
@@ -259,142 +267,145 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 					}
 					
 					if (tStation.getTarget() != null && !("".equals(tStation.getTarget()))) {
-						tsQuery.addCriteria(Criteria.where("target").regex(tStation.getTarget(), "i"));
+						tsQuery.addCriteria(Criteria.where("target").regex(Pattern.quote(tStation.getTarget()), "i"));
 					}
 
 					if (tStation.getTargetUidRef() != null && !("".equals(tStation.getTargetUidRef()))) {
-						tsQuery.addCriteria(Criteria.where("targetUidRef").regex(tStation.getTargetUidRef(), "i"));
+						tsQuery.addCriteria(Criteria.where("targetUidRef").regex(Pattern.quote(tStation.getTargetUidRef()), "i"));
 					}
 
 					if (tStation.getDTimStn() != null && !("".equals(tStation.getDTimStn()))) {
-						tsQuery.addCriteria(Criteria.where("dTimStn").regex(tStation.getDTimStn(), "i"));
+						tsQuery.addCriteria(Criteria.where("dTimStn").regex(Pattern.quote(tStation.getDTimStn()), "i"));
 					}
 
 					if (tStation.getTypeTrajStation() != null && !("".equals(tStation.getTypeTrajStation()))) {
-						tsQuery.addCriteria(Criteria.where("typeTrajStation").regex(tStation.getTypeTrajStation(), "i"));
+						tsQuery.addCriteria(Criteria.where("typeTrajStation").regex(Pattern.quote(tStation.getTypeTrajStation()), "i"));
 					}
 
 					if (tStation.getTypeSurveyTool() != null && !("".equals(tStation.getTypeSurveyTool()))) {
-						tsQuery.addCriteria(Criteria.where("typeSurveyTool").regex(tStation.getTypeSurveyTool(), "i"));
+						tsQuery.addCriteria(Criteria.where("typeSurveyTool").regex(Pattern.quote(tStation.getTypeSurveyTool()), "i"));
 					}
 
 					if (tStation.getTvd() != null && !("".equals(tStation.getTvd()))) {
-						tsQuery.addCriteria(Criteria.where("tvd").regex(tStation.getTvd(), "i"));
+						tsQuery.addCriteria(Criteria.where("tvd").regex(Pattern.quote(tStation.getTvd()), "i"));
 					}
 
 					if (tStation.getIncl() != null && !("".equals(tStation.getIncl()))) {
-						tsQuery.addCriteria(Criteria.where("incl").regex(tStation.getIncl(), "i"));
+						tsQuery.addCriteria(Criteria.where("incl").regex(Pattern.quote(tStation.getIncl()), "i"));
 					}
 
 					if (tStation.getAzi() != null && !("".equals(tStation.getAzi()))) {
-						tsQuery.addCriteria(Criteria.where("azi").regex(tStation.getAzi(), "i"));
+						tsQuery.addCriteria(Criteria.where("azi").regex(Pattern.quote(tStation.getAzi()), "i"));
 					}
 
 					if (tStation.getMtf() != null && !("".equals(tStation.getMtf()))) {
-						tsQuery.addCriteria(Criteria.where("mtf").regex(tStation.getMtf(), "i"));
+						tsQuery.addCriteria(Criteria.where("mtf").regex(Pattern.quote(tStation.getMtf()), "i"));
 					}
 
 					if (tStation.getGtf() != null && !("".equals(tStation.getGtf()))) {
-						tsQuery.addCriteria(Criteria.where("gtf").regex(tStation.getGtf(), "i"));
+						tsQuery.addCriteria(Criteria.where("gtf").regex(Pattern.quote(tStation.getGtf()), "i"));
 					}
 
 					if (tStation.getDispNs() != null && !("".equals(tStation.getDispNs()))) {
-						tsQuery.addCriteria(Criteria.where("dispNs").regex(tStation.getDispNs(), "i"));
+						tsQuery.addCriteria(Criteria.where("dispNs").regex(Pattern.quote(tStation.getDispNs()), "i"));
 					}
 
 					if (tStation.getDispEw() != null && !("".equals(tStation.getDispEw()))) {
-						tsQuery.addCriteria(Criteria.where("dispEw").regex(tStation.getDispEw(), "i"));
+						tsQuery.addCriteria(Criteria.where("dispEw").regex(Pattern.quote(tStation.getDispEw()), "i"));
 					}
 
 					if (tStation.getVertSect() != null && !("".equals(tStation.getVertSect()))) {
-						tsQuery.addCriteria(Criteria.where("vertSect").regex(tStation.getVertSect(), "i"));
+						tsQuery.addCriteria(Criteria.where("vertSect").regex(Pattern.quote(tStation.getVertSect()), "i"));
 					}
 
 					if (tStation.getDls() != null && !("".equals(tStation.getDls()))) {
-						tsQuery.addCriteria(Criteria.where("dls").regex(tStation.getDls(), "i"));
+						tsQuery.addCriteria(Criteria.where("dls").regex(Pattern.quote(tStation.getDls()), "i"));
 					}
 
 					if (tStation.getRateTurn() != null && !("".equals(tStation.getRateTurn()))) {
-						tsQuery.addCriteria(Criteria.where("rateTurn").regex(tStation.getRateTurn(), "i"));
+						tsQuery.addCriteria(Criteria.where("rateTurn").regex(Pattern.quote(tStation.getRateTurn()), "i"));
 					}
 
 					if (tStation.getRateBuild() != null && !("".equals(tStation.getRateBuild()))) {
-						tsQuery.addCriteria(Criteria.where("rateBuild").regex(tStation.getRateBuild(), "i"));
+						tsQuery.addCriteria(Criteria.where("rateBuild").regex(Pattern.quote(tStation.getRateBuild()), "i"));
 					}
 
 					if (tStation.getMdDelta() != null && !("".equals(tStation.getMdDelta()))) {
-						tsQuery.addCriteria(Criteria.where("mdDelta").regex(tStation.getMdDelta(), "i"));
+						tsQuery.addCriteria(Criteria.where("mdDelta").regex(Pattern.quote(tStation.getMdDelta()), "i"));
 					}
 
 					if (tStation.getTvdDelta() != null && !("".equals(tStation.getTvdDelta()))) {
-						tsQuery.addCriteria(Criteria.where("tvdDelta").regex(tStation.getTvdDelta(), "i"));
+						tsQuery.addCriteria(Criteria.where("tvdDelta").regex(Pattern.quote(tStation.getTvdDelta()), "i"));
 					}
 
 					if (tStation.getModelToolError() != null && !("".equals(tStation.getModelToolError()))) {
-						tsQuery.addCriteria(Criteria.where("modelToolError").regex(tStation.getModelToolError(), "i"));
+						tsQuery.addCriteria(Criteria.where("modelToolError").regex(Pattern.quote(tStation.getModelToolError()), "i"));
 					}
 
 					if (tStation.getGravTotalUncert() != null && !("".equals(tStation.getGravTotalUncert()))) {
-						tsQuery.addCriteria(Criteria.where("gravTotalUncert").regex(tStation.getGravTotalUncert(), "i"));
+						tsQuery.addCriteria(Criteria.where("gravTotalUncert").regex(Pattern.quote(tStation.getGravTotalUncert()), "i"));
 					}
 
 					if (tStation.getDipAngleUncert() != null && !("".equals(tStation.getDipAngleUncert()))) {
-						tsQuery.addCriteria(Criteria.where("dipAngleUncert").regex(tStation.getDipAngleUncert(), "i"));
+						tsQuery.addCriteria(Criteria.where("dipAngleUncert").regex(Pattern.quote(tStation.getDipAngleUncert()), "i"));
 					}
 
 					if (tStation.getMagTotalUncert() != null && !("".equals(tStation.getMagTotalUncert()))) {
-						tsQuery.addCriteria(Criteria.where("magTotalUncert").regex(tStation.getMagTotalUncert(), "i"));
+						tsQuery.addCriteria(Criteria.where("magTotalUncert").regex(Pattern.quote(tStation.getMagTotalUncert()), "i"));
 					}
 
 					if (tStation.getGravAccelCorUsed() != null && !("".equals(tStation.getGravAccelCorUsed()))) {
-						tsQuery.addCriteria(Criteria.where("gravAccelCorUsed").regex(tStation.getGravAccelCorUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("gravAccelCorUsed").regex(Pattern.quote(tStation.getGravAccelCorUsed()), "i"));
 					}
 
 					if (tStation.getMagXAxialCorUsed() != null && !("".equals(tStation.getMagXAxialCorUsed()))) {
-						tsQuery.addCriteria(Criteria.where("magXAxialCorUsed").regex(tStation.getMagXAxialCorUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("magXAxialCorUsed").regex(Pattern.quote(tStation.getMagXAxialCorUsed()), "i"));
 					}
 
 					if (tStation.getSagCorUsed() != null && !("".equals(tStation.getSagCorUsed()))) {
-						tsQuery.addCriteria(Criteria.where("sagCorUsed").regex(tStation.getSagCorUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("sagCorUsed").regex(Pattern.quote(tStation.getSagCorUsed()), "i"));
 					}
 
 					if (tStation.getMagDrlstrCorUsed() != null && !("".equals(tStation.getMagDrlstrCorUsed()))) {
-						tsQuery.addCriteria(Criteria.where("magDrlstrCorUsed").regex(tStation.getMagDrlstrCorUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("magDrlstrCorUsed").regex(Pattern.quote(tStation.getMagDrlstrCorUsed()), "i"));
 					}
 
 					if (tStation.getGravTotalFieldReference() != null && !("".equals(tStation.getGravTotalFieldReference()))) {
-						tsQuery.addCriteria(Criteria.where("gravTotalFieldReference").regex(tStation.getGravTotalFieldReference(), "i"));
+						tsQuery.addCriteria(Criteria.where("gravTotalFieldReference").regex(Pattern.quote(tStation.getGravTotalFieldReference()), "i"));
 					}
 
 					if (tStation.getMagTotalFieldReference() != null && !("".equals(tStation.getMagTotalFieldReference()))) {
-						tsQuery.addCriteria(Criteria.where("magTotalFieldReference").regex(tStation.getMagTotalFieldReference(), "i"));
+						tsQuery.addCriteria(Criteria.where("magTotalFieldReference").regex(Pattern.quote(tStation.getMagTotalFieldReference()), "i"));
 					}
 
 					if (tStation.getMagDipAngleReference() != null && !("".equals(tStation.getMagDipAngleReference()))) {
-						tsQuery.addCriteria(Criteria.where("magDipAngleReference").regex(tStation.getMagDipAngleReference(), "i"));
+						tsQuery.addCriteria(Criteria.where("magDipAngleReference").regex(Pattern.quote(tStation.getMagDipAngleReference()), "i"));
 					}
 
 					if (tStation.getMagModelUsed() != null && !("".equals(tStation.getMagModelUsed()))) {
-						tsQuery.addCriteria(Criteria.where("magModelUsed").regex(tStation.getMagModelUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("magModelUsed").regex(Pattern.quote(tStation.getMagModelUsed()), "i"));
 					}
 
 					if (tStation.getMagModelValid() != null && !("".equals(tStation.getMagModelValid()))) {
-						tsQuery.addCriteria(Criteria.where("magModelValid").regex(tStation.getMagModelValid(), "i"));
+						tsQuery.addCriteria(Criteria.where("magModelValid").regex(Pattern.quote(tStation.getMagModelValid()), "i"));
 					}
 
 					if (tStation.getGeoModelUsed() != null && !("".equals(tStation.getGeoModelUsed()))) {
-						tsQuery.addCriteria(Criteria.where("geoModelUsed").regex(tStation.getGeoModelUsed(), "i"));
+						tsQuery.addCriteria(Criteria.where("geoModelUsed").regex(Pattern.quote(tStation.getGeoModelUsed()), "i"));
 					}
 
 					if (tStation.getStatusTrajStation() != null && !("".equals(tStation.getStatusTrajStation()))) {
-						tsQuery.addCriteria(Criteria.where("statusTrajStation").regex(tStation.getStatusTrajStation(), "i"));
+						tsQuery.addCriteria(Criteria.where("statusTrajStation").regex(Pattern.quote(tStation.getStatusTrajStation()), "i"));
 					}
 				} // trajectoryStation search value check
 				
 				
-				// Sorting the trajectory stations by md
-				tsQuery.with(new Sort(Sort.Direction.ASC, "md"));
 				List<TrajectoryStation> trajectoryStationList = mongoTemplate.find(tsQuery, TrajectoryStation.class);
+				// Optional md range taken from the search trajectory's mdMn / mdMx values, then
+				// sorting the trajectory stations by md: md is kept as text, both compare its number
+				trajectoryStationList.removeIf(station -> !within(station.getMd(), startMd, endMd));
+				trajectoryStationList.sort(Comparator.comparing(TrajectoryStation::getMd,
+						Comparator.nullsFirst(Comparator.comparing(Double::valueOf))));
 				
 				if (trajectoryStationList.size() == 0 || trajectoryStationList.isEmpty()) {
 					new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
@@ -569,11 +580,16 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 			}
 	        Calendar cal = Calendar.getInstance();
 	        Date date = cal.getTime();
-	        String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+	        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+	        String dateStr = sdf.format(date);
 	        update.set("commonData.dTimLastChange", dateStr);
 			updates.add(update);
 			updates.add(newChildInfo);
 			return updates;
+		} catch (WITSMLExceptions we) {
+			new WITSMLExceptions(WITSMLExceptions.ERRORMSG);
+			throw new WITSMLExceptions(WITSMLExceptions.CODE);
 		} catch (Exception e) {
 			new WITSMLExceptions("Persistent Store error: unknown cause");
 			throw new WITSMLExceptions((short) -299);
@@ -878,10 +894,10 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 										update.set(
 												locationString + "localY",
 												location.getLocalY());
-									if (location.getLongitudeUom() != null)
+									if (location.getLocalYUom() != null)
 										update.set(
-												locationString + "longitudeUom",
-												location.getLongitudeUom());
+												locationString + "localYUom",
+												location.getLocalYUom());
 									if (location.getOriginal() != null)
 										update.set(locationString + "original",
 												location.getOriginal());
@@ -1143,6 +1159,13 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 	// Builds an anchored pattern that matches the given uid literally
 	private static String uidPattern(String uid) {
 		return "^" + Pattern.quote(String.valueOf(uid)) + "$";
+	}
+
+	// A depth kept as text, held against optional bounds as a number: "900" lies below "1000".
+	// A missing depth meets no bound.
+	private static boolean within(String value, String min, String max) {
+		return (StringUtils.isEmpty(min) || !StringUtils.isEmpty(value) && Double.parseDouble(value) >= Double.parseDouble(min))
+				&& (StringUtils.isEmpty(max) || !StringUtils.isEmpty(value) && Double.parseDouble(value) <= Double.parseDouble(max));
 	}
 
 }

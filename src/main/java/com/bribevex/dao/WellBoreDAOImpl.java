@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import net.sf.ehcache.Cache;
@@ -65,10 +66,11 @@ public class WellBoreDAOImpl implements IWellBoreDAO {
 			}
 			Calendar cal = Calendar.getInstance();
 			Date date = cal.getTime();
-			// The trailing Z is a literal character: the time is formatted in the JVM default zone
-			// without conversion. Creation and last-change stamps receive the same string.
-			String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-					.format(date);
+			// The time is formatted in UTC, which the trailing Z states. Creation and last-change
+			// stamps receive the same string.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String dateStr = sdf.format(date);
 			wellBore.getCommonData().setdTimCreation(dateStr);
 			wellBore.getCommonData().setdTimLastChange(dateStr);
 
@@ -352,8 +354,10 @@ public class WellBoreDAOImpl implements IWellBoreDAO {
 		}	
 		Calendar cal = Calendar.getInstance();
 		Date date = cal.getTime();
-		// Same literal-Z, default-zone format as in insert.
-		String dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		// Same UTC format as in insert.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String dateStr = sdf.format(date);
 			
 		update.set("commonData.dTimLastChange", dateStr);	
 	}		

@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import net.sf.ehcache.Cache;
@@ -86,7 +87,9 @@ public class WellDAOImpl implements IWellDAO {
 		// since creation. Later updates rewrite only dTimLastChange.
 		Calendar cal = Calendar.getInstance();
 		Date date = cal.getTime();
-		String dateStr= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);								
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String dateStr = sdf.format(date);								
 		well.getCommonData().setdTimCreation(dateStr);	
 		well.getCommonData().setdTimLastChange(dateStr);
 				
@@ -458,7 +461,9 @@ public class WellDAOImpl implements IWellDAO {
 			
 			Calendar cal = Calendar.getInstance();
 			Date date = cal.getTime();
-			String dateStr= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String dateStr = sdf.format(date);
 			// Always set, so the $set update is never empty and every successful update refreshes
 			// the last-change time even when no other field changed.
 			update.set("commonData.dTimLastChange", dateStr);
@@ -893,8 +898,8 @@ public class WellDAOImpl implements IWellDAO {
 								if(location.getLocalY() != null){
 									update.set(locationString + "localY", location.getLocalY());
 								}
-								if(location.getLongitudeUom() != null){
-									update.set(locationString + "longitudeUom", location.getLongitudeUom());
+								if(location.getLocalYUom() != null){
+									update.set(locationString + "localYUom", location.getLocalYUom());
 								}
 								if(location.getOriginal() != null){
 									update.set(locationString + "original", location.getOriginal());

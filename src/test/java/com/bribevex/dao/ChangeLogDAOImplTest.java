@@ -22,13 +22,14 @@ public class ChangeLogDAOImplTest extends DAOTestBase {
 
 	@Test
 	public void changesAreListedUntilPublished() throws Exception {
-		dao.insertChangeLog("Well 1", "Bore 1", "Log 1", "CW", "CB", "C-log", "log", "add");
+		inOtherTimeZone(() -> dao.insertChangeLog("Well 1", "Bore 1", "Log 1", "CW", "CB", "C-log", "log", "add"));
 		dao.insertChangeLog("Well 1", "Bore 1", "Traj 1", "CW", "CB", "C-traj", "trajectory", "update");
 
 		ChangeLog change = unpublished("C-log");
 		assertEquals("N", change.getRtocPublished());
 		assertEquals("add", change.getLastChangeType());
 		assertTrue(change.getChangeLogUid().startsWith("CL-"));
+		assertNowInUtc(change.getDTimChange());
 
 		dao.updateChangeLog(change.getChangeLogUid(), "Y");
 		assertEquals(null, unpublished("C-log"));

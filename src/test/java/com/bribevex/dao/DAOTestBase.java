@@ -3,7 +3,9 @@ package com.bribevex.dao;
 import com.bribevex.common.exception.WITSMLExceptions;
 import com.bribevex.core.bo.common.Location;
 
+import java.text.SimpleDateFormat;
 import java.util.Set;
+import java.util.TimeZone;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
@@ -58,6 +60,24 @@ public abstract class DAOTestBase {
 		} catch (WITSMLExceptions e) {
 			Assert.assertEquals(code, WITSMLExceptions.CODE);
 		}
+	}
+
+	/** Runs the call with the default time zone at UTC+05:30, as on a server away from UTC. */
+	protected static void inOtherTimeZone(Call call) throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			call.run();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/** Checks that a stored "...'Z'" timestamp is the current UTC time, within a minute. */
+	protected static void assertNowInUtc(String stamp) throws Exception {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		Assert.assertTrue(stamp, Math.abs(format.parse(stamp).getTime() - System.currentTimeMillis()) < 60000);
 	}
 
 	protected interface Call {

@@ -23,5 +23,6 @@ public class ExceptionsDAOImplTest extends DAOTestBase {
 		assertEquals("Persistent Store error: No data matched selection criteria", dao.getBaseMsg((short) -204));
 		assertEquals("Persistent Store error: Duplicate key", dao.getBaseMsg((short) -201));
 		assertEquals("Unknown Error", dao.getBaseMsg((short) -1));
+		assertEquals("Unknown Error", dao.getBaseMsg((short) 1));
 	}
 }

@@ -144,10 +144,24 @@ public class LogDAOImplTest extends DAOTestBase {
 		assertEquals("2", selected.getCurvInfoList().get(1).getColumnIndex());
 		assertArrayEquals(new String[] { "110", "12" }, selected.getLogData().getDataList().get(0).getData());
 		assertEquals(Arrays.asList("110", "120"), column(selected, 0));
+		range.setCurvInfoList(Arrays.asList(curve(null, "XYZ", 0), curve(null, "ROP", 0)));
+		GroupLog lacking = get(range, "data").get(0);
+		assertEquals("2", lacking.getCurvInfoList().get(1).getColumnIndex());
+		assertArrayEquals(new String[] { "110", "12" }, lacking.getLogData().getDataList().get(0).getData());
 
 		GroupLog limited = log("L-get");
 		limited.setDataRowCount("1");
 		assertEquals(Arrays.asList("100"), column(get(limited, "data").get(0), 0));
+
+		insertDepthLog("L-get-deeper");
+		mongoTemplate().remove(new Query(Criteria.where("uidLog").is("L-get-deeper").and("keyData").is("100")), Data.class);
+		GroupLog first = log(null);
+		first.setEndIndex("100");
+		List<String> uids = new ArrayList<String>();
+		for (GroupLog found : get(first, "data")) {
+			uids.add(found.getUidLog());
+		}
+		assertEquals(Arrays.asList(true, false), Arrays.asList(uids.contains("L-get"), uids.contains("L-get-deeper")));
 
 		Update old = new Update().set("commonData.dTimLastChange", "2020-01-01T00:00:00.000Z");
 		mongoTemplate().updateFirst(new Query(Criteria.where("uidLog").is("L-get")), old, GroupLog.class);
@@ -184,6 +198,14 @@ public class LogDAOImplTest extends DAOTestBase {
 				Arrays.asList(header.getDataRowCount(), header.getStartIndex(), header.getEndIndex()));
 		assertEquals("130", header.getCurvInfoList().get(2).getMaxIndex());
 
+		GroupLog empty = withRows(log("L-header-empty"));
+		empty.setUidWellBore("LB-empty");
+		empty.setCurvInfoList(Arrays.asList(curve("c1", "DEPTH", 1)));
+		dao.insertLogs(empty);
+		GroupLog emptyBore = log(null);
+		emptyBore.setUidWellBore("LB-empty");
+		assertEquals("0", get(emptyBore, "nameLog").get(0).getDataRowCount());
+
 		GroupLog timeHeader = get(log("L-header-time"), "nameLog").get(0);
 		assertEquals("2026-01-01T00:00:00.000Z", timeHeader.getStartDateTimeIndex());
 		assertEquals("2026-01-01T00:02:00.000Z", timeHeader.getCurvInfoList().get(1).getMaxDateTimeIndex());
@@ -211,6 +233,15 @@ public class LogDAOImplTest extends DAOTestBase {
 		assertArrayEquals(new String[] { "100", "45", "", null }, stored.getLogData().getDataList().get(0).getData());
 		assertArrayEquals(new String[] { "110", "60", "12", "5" }, stored.getLogData().getDataList().get(1).getData());
 		assertArrayEquals(new String[] { "140", "70", null, "6" }, stored.getLogData().getDataList().get(4).getData());
+
+		for (String value : new String[] { "1", "2" }) {
+			GroupLog shallow = withRows(log("L-update"), depthRow("L-update", "10", value));
+			shallow.setCurvInfoList(Arrays.asList(curve("c1", "DEPTH", 1), curve("c2", "GR", 2)));
+			dao.updateLog(shallow);
+		}
+		List<Data> rows = get(log("L-update"), "data").get(0).getLogData().getDataList();
+		assertArrayEquals(new String[] { "10", "2", null, null }, rows.get(0).getData());
+		assertArrayEquals(new String[] { "100", "45", "", null }, rows.get(1).getData());
 
 		assertCode(-204, () -> dao.updateLog(log("L-missing")));
 	}
@@ -247,6 +278,10 @@ public class LogDAOImplTest extends DAOTestBase {
 		assertEquals(Arrays.asList("100", "130"), column(stored, 0));
 		assertEquals(Arrays.asList("", ""), column(stored, 2));
 		assertCode(-204, () -> dao.deleteLog(range));
+		range.setStartIndex("95");
+		range.setEndIndex("105");
+		dao.deleteLog(range);
+		assertEquals(Arrays.asList("130"), column(get(log("L-delete-range"), "data").get(0), 0));
 	}
 
 	@Test
@@ -256,6 +291,9 @@ public class LogDAOImplTest extends DAOTestBase {
 
 		assertEquals(0, get(log("L-delete"), "data").size());
 		assertCode(-204, () -> dao.deleteLog(log("L-delete")));
+		dao.insertLogs(withRows(log("L-delete-empty")));
+		dao.deleteLog(log("L-delete-empty"));
+		assertEquals(0, get(log("L-delete-empty"), "nameLog").size());
 	}
 
 	@Test

@@ -75,9 +75,11 @@ public class MudLogDAOImplTest extends DAOTestBase {
 	private void insert(String uid) throws Exception {
 		MudLog mudLog = mudLog(uid);
 		mudLog.setName("Mud log");
+		mudLog.setMudLogCompany("Geoservices (UK)");
 		mudLog.setMudLogParameterList(new ArrayList<MudLogParameter>(Arrays.asList(
-				parameter(uid, "P1", "gas peak", "1000", "1100"), parameter(uid, "P2", "pit volume", "1500", "1600"))));
+				parameter(uid, "P1", "gas peak", "1000", "1100"), parameter(uid, "P2", "pit volume (PVT)", "1500", "1600"))));
 		GeologyInterval first = interval(uid, "G1", "interpreted", "1000", "1200");
+		first.setCuttingFluid("OBM (oil based)");
 		first.setLithologyList(new ArrayList<Lithology>(Arrays.asList(lithology("L1", "sand", qualifier("Q1", "pyrite")))));
 		mudLog.setGeologyIntervalList(new ArrayList<GeologyInterval>(
 				Arrays.asList(interval(uid, "G2", "cuttings", "1400", "1500"), first)));
@@ -138,6 +140,40 @@ public class MudLogDAOImplTest extends DAOTestBase {
 		filtered.setMudLogParameterList(Arrays.asList(parameter(null, null, "density", null, null)));
 		assertCode(-204, () -> get(filtered));
 		assertCode(-204, () -> get(mudLog("M-none")));
+
+		MudLog literal = mudLog("M-get");
+		literal.setMudLogCompany("geoservices (uk)");
+		literal.setMudLogParameterList(Arrays.asList(parameter(null, null, "pit volume (PVT)", null, null)));
+		GeologyInterval fluid = interval(null, null, null, null, null);
+		fluid.setCuttingFluid("OBM (oil based)");
+		literal.setGeologyIntervalList(Arrays.asList(fluid));
+		MudLog literalFound = get(literal).get(0);
+		assertEquals(Arrays.asList("P2", "G1"), Arrays.asList(literalFound.getMudLogParameterList().get(0).getUidMudLogParameter(),
+				literalFound.getGeologyIntervalList().get(0).getUidGeologyInterval()));
+
+		insert("M-get-other");
+		MudLog shallower = mudLog("M-get");
+		shallower.setMudLogParameterList(Arrays.asList(parameter("M-get", "P0", "gas peak", "950", "990")));
+		GeologyInterval top = interval("M-get", "G0", "cuttings", "950", "990");
+		top.setTvdBase("985");
+		shallower.setGeologyIntervalList(Arrays.asList(top));
+		dao.updateMudLog(shallower);
+		MudLog numeric = mudLog("M-get");
+		numeric.setStartMd("900");
+		numeric.setEndMd("1300");
+		MudLog shallow = get(numeric).get(0);
+		assertEquals(2, shallow.getMudLogParameterList().size());
+		assertEquals(Arrays.asList("950", "1200"), Arrays.asList(shallow.getStartMd(), shallow.getEndMd()));
+		GeologyInterval tvd = interval(null, null, null, null, null);
+		tvd.setTvdBase("1000");
+		numeric.setGeologyIntervalList(Arrays.asList(tvd));
+		List<GeologyInterval> byTvd = get(numeric).get(0).getGeologyIntervalList();
+		assertEquals(Arrays.asList(1, "G0"), Arrays.asList(byTvd.size(), byTvd.get(0).getUidGeologyInterval()));
+		MudLog anyMudLog = mudLog(null);
+		anyMudLog.setStartMd("900");
+		anyMudLog.setEndMd("999");
+		List<MudLog> inWindow = get(anyMudLog);
+		assertEquals(Arrays.asList("M-get", 1), Arrays.asList(inWindow.get(0).getUidMudLog(), inWindow.size()));
 	}
 
 	@Test

@@ -47,10 +47,11 @@ public class SubscriptionDAOImplTest extends DAOTestBase {
 		assertNotEquals(updated.getCreatedDate(), updated.getUpdatedDate());
 		Thread.sleep(5);
 
-		dao.verifySubscriptionData(change);
+		inOtherTimeZone(() -> dao.verifySubscriptionData(change));
 		SubscriptionData verified = stored(id);
 		assertEquals("rtoc2.example", verified.getHostName());
 		assertNotEquals(updated.getUpdatedDate(), verified.getUpdatedDate());
+		assertNowInUtc(verified.getUpdatedDate());
 
 		dao.deleteSubscriptionData(change);
 		assertNull(stored(id));

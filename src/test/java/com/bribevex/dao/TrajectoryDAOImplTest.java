@@ -47,11 +47,13 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 
 	private void insert(String uid) throws Exception {
 		Trajectory trajectory = trajectory(uid);
-		trajectory.setNameTrajectory("Survey");
+		trajectory.setNameTrajectory("Survey (MWD)");
 		TrajectoryStation tieOn = station(uid, "S1", "1000", "tie in point");
 		tieOn.setLocationList(new ArrayList<Location>(Arrays.asList(location("LOC1", "60.0"))));
+		TrajectoryStation ifr = station(uid, "S2", "1500", "magnetic MWD");
+		ifr.setTypeSurveyTool("MWD+IFR1");
 		trajectory.setTrajectoryStationList(new ArrayList<TrajectoryStation>(Arrays.asList(
-				station(uid, "S3", "2000", "magnetic MWD"), tieOn, station(uid, "S2", "1500", "magnetic MWD"))));
+				station(uid, "S3", "2000", "magnetic MWD"), tieOn, ifr)));
 		dao.insertTrajectory(trajectory);
 	}
 
@@ -74,7 +76,7 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		insert("T-insert");
 
 		Trajectory stored = get(trajectory("T-insert")).get(0);
-		assertEquals("Survey", stored.getNameTrajectory());
+		assertEquals("Survey (MWD)", stored.getNameTrajectory());
 		assertEquals(stored.getCommonData().getdTimCreation(), stored.getCommonData().getdTimLastChange());
 		assertEquals(3, stored.getTrajectoryStationList().size());
 
@@ -106,6 +108,27 @@ public class TrajectoryDAOImplTest extends DAOTestBase {
 		filtered.setMdMx("1200");
 		assertCode(-204, () -> get(filtered));
 		assertCode(-204, () -> get(trajectory("T-none")));
+
+		Trajectory literal = trajectory("T-get");
+		literal.setNameTrajectory("survey (mwd)");
+		TrajectoryStation tool = station(null, null, null, null);
+		tool.setTypeSurveyTool("MWD+IFR1");
+		literal.setTrajectoryStationList(Arrays.asList(tool));
+		assertEquals(Arrays.asList("S2"), stationUids(get(literal).get(0)));
+
+		insert("T-get-other");
+		Trajectory shallower = trajectory("T-get");
+		shallower.setTrajectoryStationList(Arrays.asList(station("T-get", "S0", "950", "gyro")));
+		dao.updateTrajectory(shallower);
+		Trajectory numeric = trajectory("T-get");
+		numeric.setMdMx("1200");
+		assertEquals(Arrays.asList("S0", "S1"), stationUids(get(numeric).get(0)));
+		Trajectory anyTrajectory = trajectory(null);
+		anyTrajectory.setMdMn("900");
+		anyTrajectory.setMdMx("990");
+		List<Trajectory> found = get(anyTrajectory);
+		assertEquals(Arrays.asList("T-get", "S0"), Arrays.asList(found.get(0).getUidTrajectory(), stationUids(found.get(0)).get(0)));
+		assertEquals(1, found.size());
 	}
 
 	@Test

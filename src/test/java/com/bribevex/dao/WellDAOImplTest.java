@@ -74,11 +74,12 @@ public class WellDAOImplTest extends DAOTestBase {
 
 	@Test
 	public void insertStampsTheWellAndRefusesAUidInTheWellCache() throws Exception {
-		dao.insertWell(well("W-insert", "Insert well"));
+		inOtherTimeZone(() -> dao.insertWell(well("W-insert", "Insert well")));
 
 		Well stored = find("W-insert");
 		assertEquals("Insert well", stored.getNameWell());
 		assertEquals(stored.getCommonData().getdTimCreation(), stored.getCommonData().getdTimLastChange());
+		assertNowInUtc(stored.getCommonData().getdTimCreation());
 
 		bean(EhCacheCacheManager.class).getCacheManager().getCache("wellData")
 				.put(new Element("W-insert", "W-insert"));
@@ -120,11 +121,12 @@ public class WellDAOImplTest extends DAOTestBase {
 		WellCrs crsChange = crs("C1", "32N", "2.5", null);
 		crsChange.getProjection().setNadType(null);
 		change.setWellCrsList(Arrays.asList(crsChange));
-		dao.updateWell(change);
+		inOtherTimeZone(() -> dao.updateWell(change));
 
 		Well stored = find("W-update");
 		assertEquals("After", stored.getNameWell());
 		assertNotEquals(stored.getCommonData().getdTimCreation(), stored.getCommonData().getdTimLastChange());
+		assertNowInUtc(stored.getCommonData().getdTimLastChange());
 		List<WellDatum> datums = stored.getWellDatumList();
 		assertEquals(Arrays.asList("D1", "D2", "D3", "D4"), Arrays.asList(datums.get(0).getWelldatumUid(),
 				datums.get(1).getWelldatumUid(), datums.get(2).getWelldatumUid(), datums.get(3).getWelldatumUid()));

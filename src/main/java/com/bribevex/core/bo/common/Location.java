@@ -28,6 +28,7 @@ public class Location {
 	private String localX;
 	private String localXUom;
 	private String localY;
+	private String localYUom;
 	private String original;
 	private String description;
 
@@ -197,6 +198,14 @@ public class Location {
 
 	public void setLocalY(String localY) {
 		this.localY = localY;
+	}
+
+	public String getLocalYUom() {
+		return localYUom;
+	}
+
+	public void setLocalYUom(String localYUom) {
+		this.localYUom = localYUom;
 	}
 
 	public String getOriginal() {
