@@ -484,7 +484,7 @@ public class LogDAOImpl implements ILogDAO {
 			for (Data logData : logDataList) {
 				dataArray = logData.getData();
 				for (int i = 0; i < dataArray.length; i++) {
-					if (!"".equals(dataArray[i])
+					if (!StringUtils.isEmpty(dataArray[i])
 							&& !(gLog.getCurvInfoList().get(i).getNullValue() == null ? ""
 									: gLog.getCurvInfoList().get(i)
 											.getNullValue()).equals(dataArray[i])
@@ -516,7 +516,7 @@ public class LogDAOImpl implements ILogDAO {
 				Data maxData = maxItr.previous();
 				dataArray = maxData.getData();
 				for (int i = 0; i < dataArray.length; i++) {
-					if (!"".equals(dataArray[i])
+					if (!StringUtils.isEmpty(dataArray[i])
 							&& !(gLog.getCurvInfoList().get(i).getNullValue() == null ? ""
 									: gLog.getCurvInfoList().get(i)
 											.getNullValue()).equals(dataArray[i])

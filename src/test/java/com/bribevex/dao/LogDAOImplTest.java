@@ -233,6 +233,8 @@ public class LogDAOImplTest extends DAOTestBase {
 		assertArrayEquals(new String[] { "100", "45", "", null }, stored.getLogData().getDataList().get(0).getData());
 		assertArrayEquals(new String[] { "110", "60", "12", "5" }, stored.getLogData().getDataList().get(1).getData());
 		assertArrayEquals(new String[] { "140", "70", null, "6" }, stored.getLogData().getDataList().get(4).getData());
+		assertEquals(Arrays.asList("110", "130"), Arrays.asList(stored.getCurvInfoList().get(3).getMinIndex(),
+				stored.getCurvInfoList().get(2).getMaxIndex()));
 
 		for (String value : new String[] { "1", "2" }) {
 			GroupLog shallow = withRows(log("L-update"), depthRow("L-update", "10", value));
