@@ -25,10 +25,10 @@ public class DataDAO {
 	public List<String> getWellUids() {
 		List<String> wellUids = new ArrayList<String>();
 		// A null query matches every document. The second argument names the fields to read.
-		DBCursor outBoreList = mongoTemplate.getCollection("well").find(null,
+		DBCursor outWellList = mongoTemplate.getCollection("well").find(null,
 				new BasicDBObject("uidWell", ""));
-		while (outBoreList.hasNext()) {
-			DBObject result = outBoreList.next();
+		while (outWellList.hasNext()) {
+			DBObject result = outWellList.next();
 			// A document without uidWell adds null to the list.
 			String value = (String) result.get("uidWell");
 			wellUids.add(value);
@@ -48,8 +48,8 @@ public class DataDAO {
 			// Keys are joined with "###", for example "W1###WB1". A missing field becomes the text
 			// "null" through string concatenation. The field name is spelled "uidWellBore" with
 			// this exact casing.
-			String value = (String) result.get("uidWell") + "###"
-					+ (String) result.get("uidWellBore");
+			String value = result.get("uidWell") + "###"
+					+ result.get("uidWellBore");
 			wellBoreUids.add(value);
 		}
 		return wellBoreUids;
@@ -61,14 +61,14 @@ public class DataDAO {
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidLog", "");
-		DBCursor outBoreList = mongoTemplate.getCollection("groupLog").find(null,
+		DBCursor outLogList = mongoTemplate.getCollection("groupLog").find(null,
 				keys);
-		while (outBoreList.hasNext()) {
-			DBObject result = outBoreList.next();
+		while (outLogList.hasNext()) {
+			DBObject result = outLogList.next();
 			// Three keys in well, wellbore, object order, for example "W1###WB1###L1".
-			String value = (String) result.get("uidWell") + "###"
-					+ (String) result.get("uidWellBore") + "###"
-					+ (String) result.get("uidLog");
+			String value = result.get("uidWell") + "###"
+					+ result.get("uidWellBore") + "###"
+					+ result.get("uidLog");
 			logUids.add(value);
 		}
 		return logUids;
@@ -80,13 +80,13 @@ public class DataDAO {
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidMudLog", "");
-		DBCursor outBoreList = mongoTemplate.getCollection("mudLog").find(null,
+		DBCursor outMudLogList = mongoTemplate.getCollection("mudLog").find(null,
 				keys);
-		while (outBoreList.hasNext()) {
-			DBObject result = outBoreList.next();
-			String value = (String) result.get("uidWell") + "###"
-					+ (String) result.get("uidWellBore") + "###"
-					+ (String) result.get("uidMudLog");
+		while (outMudLogList.hasNext()) {
+			DBObject result = outMudLogList.next();
+			String value = result.get("uidWell") + "###"
+					+ result.get("uidWellBore") + "###"
+					+ result.get("uidMudLog");
 			mudLogUids.add(value);
 		}
 		return mudLogUids;
@@ -98,13 +98,13 @@ public class DataDAO {
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidTrajectory", "");
-		DBCursor outBoreList = mongoTemplate.getCollection("trajectory").find(null,
+		DBCursor outTrajectoryList = mongoTemplate.getCollection("trajectory").find(null,
 				keys);
-		while (outBoreList.hasNext()) {
-			DBObject result = outBoreList.next();
-			String value = (String) result.get("uidWell") + "###"
-					+ (String) result.get("uidWellBore") + "###"
-					+ (String) result.get("uidTrajectory");
+		while (outTrajectoryList.hasNext()) {
+			DBObject result = outTrajectoryList.next();
+			String value = result.get("uidWell") + "###"
+					+ result.get("uidWellBore") + "###"
+					+ result.get("uidTrajectory");
 			trajectoryUids.add(value);
 		}
 		return trajectoryUids;

@@ -27,7 +27,6 @@ public class ValidationDAO {
 	public List<String> getWellList(){
 		List<String> wellUids=new ArrayList<String>();
 		DBCursor outWellList;
-		List<String> valueMap = null;
 		DBObject keys = new BasicDBObject();
 		keys.put("uidWell", "");
 		DBCollection col = mongoTemplate.getCollection("well");
@@ -48,7 +47,6 @@ public List<String> getWellWellBoreList(){
 	List<String> wellBoreUids=new ArrayList<String>();
 		
 		DBCursor outBoreList;
-		List<String> valueMap = null;
 		DBObject keys = new BasicDBObject();
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
@@ -61,7 +59,7 @@ public List<String> getWellWellBoreList(){
 		      // Joins uids with "##": uidWell "W1" and uidWellBore "B1" give "W1##B1", the same
 		      // shape as the wellBoreData cache key in WellBoreDAOImpl. A missing field is
 		      // concatenated as the text "null".
-		      String value = (String) result.get("uidWell")+"##"+(String) result.get("uidWellBore");
+		      String value = result.get("uidWell")+"##"+result.get("uidWellBore");
 		      wellBoreUids.add(value);
 		    }
 			
@@ -74,21 +72,20 @@ public List<String> getWellWellBoreList(){
 public List<String> getWellWellBoreLogList(){
 	List<String> logUids=new ArrayList<String>();
 		
-		DBCursor outBoreList;
-		List<String> valueMap = null;
+		DBCursor outLogList;
 		DBObject keys = new BasicDBObject();
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidLog", "");
 		
 		DBCollection col = mongoTemplate.getCollection("groupLog");
-		outBoreList = col.find(null, keys);
-		while (outBoreList.hasNext()) {
-			  DBObject result = outBoreList.next();
+		outLogList = col.find(null, keys);
+		while (outLogList.hasNext()) {
+			  DBObject result = outLogList.next();
 		      
 		      // Three-part key, e.g. "W1##B1##L1", with the same null handling as the wellbore
 		      // list.
-		      String value = (String) result.get("uidWell")+"##"+(String) result.get("uidWellBore")+"##"+(String) result.get("uidLog");
+		      String value = result.get("uidWell")+"##"+result.get("uidWellBore")+"##"+result.get("uidLog");
 		      logUids.add(value);
 		    }
 			
@@ -100,20 +97,19 @@ public List<String> getWellWellBoreLogList(){
 public List<String> getWellWellBoreMudLogList(){
 	List<String> mudLogUids=new ArrayList<String>();
 		
-		DBCursor outBoreList;
-		List<String> valueMap = null;
+		DBCursor outMudLogList;
 		DBObject keys = new BasicDBObject();
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidMudLog", "");
 		
 		DBCollection col = mongoTemplate.getCollection("mudLog");
-		outBoreList = col.find(null, keys);
-		while (outBoreList.hasNext()) {
-			  DBObject result = outBoreList.next();
+		outMudLogList = col.find(null, keys);
+		while (outMudLogList.hasNext()) {
+			  DBObject result = outMudLogList.next();
 		      
 		      // Same three-part shape, with uidMudLog last.
-		      String value = (String) result.get("uidWell")+"##"+(String) result.get("uidWellBore")+"##"+(String) result.get("uidMudLog");
+		      String value = result.get("uidWell")+"##"+result.get("uidWellBore")+"##"+result.get("uidMudLog");
 		      mudLogUids.add(value);
 		    }
 			
@@ -125,20 +121,19 @@ public List<String> getWellWellBoreMudLogList(){
 public List<String> getWellWellBoreTrajectoryList(){
 	List<String> trajectoryUids=new ArrayList<String>();
 		
-		DBCursor outBoreList;
-		List<String> valueMap = null;
+		DBCursor outTrajectoryList;
 		DBObject keys = new BasicDBObject();
 		keys.put("uidWell", "");
 		keys.put("uidWellBore", "");
 		keys.put("uidTrajectory", "");
 		
 		DBCollection col = mongoTemplate.getCollection("trajectory");
-		outBoreList = col.find(null, keys);
-		while (outBoreList.hasNext()) {
-			  DBObject result = outBoreList.next();
+		outTrajectoryList = col.find(null, keys);
+		while (outTrajectoryList.hasNext()) {
+			  DBObject result = outTrajectoryList.next();
 		      
 		      // Same three-part shape, with uidTrajectory last.
-		      String value = (String) result.get("uidWell")+"##"+(String) result.get("uidWellBore")+"##"+(String) result.get("uidTrajectory");
+		      String value = result.get("uidWell")+"##"+result.get("uidWellBore")+"##"+result.get("uidTrajectory");
 		      trajectoryUids.add(value);
 		    }
 			
