@@ -608,11 +608,11 @@ public class WellDAOImpl implements IWellDAO {
 			}
 		
 			//Comparing for new child records
-			Iterator<Location> datumItr = wellLocationList.iterator();
+			Iterator<Location> locationItr = wellLocationList.iterator();
 			List<Location> newWellLocations = new ArrayList<Location>();
-			while(datumItr.hasNext()){
+			while(locationItr.hasNext()){
 			
-				wellLocation = datumItr.next();
+				wellLocation = locationItr.next();
 				if(!dbWellLocationList.contains(wellLocation)){
 					newWellLocations.add(wellLocation);
 				}	
