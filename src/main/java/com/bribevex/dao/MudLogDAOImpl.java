@@ -577,9 +577,6 @@ public class MudLogDAOImpl implements IMudLogDAO {
 					if (geoInterval.getWobAv() != null) {
 						update.set("wobAv", geoInterval.getWobAv());
 					}
-					if (geoInterval.getWobAv() != null) {
-						update.set("wobAv", geoInterval.getWobAv());
-					}
 					if (geoInterval.getTqAv() != null) {
 						update.set("tqAv", geoInterval.getTqAv());
 					}

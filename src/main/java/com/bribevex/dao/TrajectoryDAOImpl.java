@@ -79,8 +79,7 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 					}
 					mongoTemplate.insert(trajectory, "trajectory");
 				} else {
-					String errorMsg = "Persistent Store error: No data matched selection criteria";
-					new WITSMLExceptions(errorMsg);
+					new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
 					throw new WITSMLExceptions((short) -204);
 				}
 			}
@@ -470,12 +469,10 @@ public class TrajectoryDAOImpl implements ITrajectoryDAO {
 						}
 					}
 				} else if (dbTrajectoryList != null && dbTrajectoryList.size() > 1) {
-					String errorMsg = "Persistent Store error: The query results are too large";
-					new WITSMLExceptions(errorMsg);
+					new WITSMLExceptions("Persistent Store error: The query results are too large");
 					throw new WITSMLExceptions((short) -205);
 				} else {
-					String errorMsg = "Persistent Store error: No data matched selection criteria";
-					new WITSMLExceptions(errorMsg);
+					new WITSMLExceptions("Persistent Store error: No data matched selection criteria");
 					throw new WITSMLExceptions((short) -204);
 				}
 			}
