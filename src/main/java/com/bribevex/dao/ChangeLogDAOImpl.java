@@ -43,7 +43,7 @@ public class ChangeLogDAOImpl implements IChangeLogDAO {
 			// The uid is "CL-", the epoch milliseconds and one random digit 0-9. For example,
 			// 1700000000000 ms and a random 0.73 give "CL-17000000000007".
 			changeLog.setChangeLogUid("CL-" + date.getTime()
-					+ (new Double((Math.random() * 10))).intValue());
+					+ (int) (Math.random() * 10));
 			changeLog.setDTimChange(dateStr);
 			changeLog.setNameWell(nameWell);
 			changeLog.setNameWellbore(nameWellbore);

@@ -332,8 +332,6 @@ public class LogDAOImpl implements ILogDAO {
 			}
 			return dataList;
 		} catch (WITSMLExceptions we) {
-			WITSMLExceptions e1 = new WITSMLExceptions(
-					WITSMLExceptions.CODE);
 			throw new WITSMLExceptions(WITSMLExceptions.CODE);
 		} catch (Exception e) {
 			@SuppressWarnings("unused")
@@ -375,7 +373,7 @@ public class LogDAOImpl implements ILogDAO {
 					for (LogCurveInfo curve : gLog.getCurvInfoList()) {
 						if (mnemonic.equalsIgnoreCase(curve.getMnemonic())) {
 							int val = Integer.parseInt(curve.getColumnIndex()) - 1;
-							indexList.add(new Integer(val));
+							indexList.add(val);
 							curve.setColumnIndex( String.valueOf(i));
 							displayCurves.add(curve);
 							i++;
@@ -418,8 +416,8 @@ public class LogDAOImpl implements ILogDAO {
     
     private GroupLog setDynamicComponents(GroupLog gLog) {
 		try {
-			gLog.setDataRowCount(new Integer(gLog.getLogData().getDataList()
-					.size()).toString());
+			gLog.setDataRowCount(String.valueOf(gLog.getLogData().getDataList()
+					.size()));
 			String lastUpdateDateStr = gLog.getCommonData().getdTimLastChange();
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -976,7 +974,7 @@ public class LogDAOImpl implements ILogDAO {
 			List<Data> reqDataList = reqLog.getLogData().getDataList();
 			Iterator<Data> dataItr = reqDataList.iterator();
 			Data reqData = null;
-			Update updateStr = null;
+			Update dataUpdate = null;
 			String indexStr = null;
 			while (dataItr.hasNext()) {
 				reqData = dataItr.next();
@@ -989,17 +987,17 @@ public class LogDAOImpl implements ILogDAO {
 					updateQuery.addCriteria(Criteria.where("uidLog").regex(
 							exactMatch(reqLog.getUidLog()), "i"));
 
-					updateStr = new Update();
+					dataUpdate = new Update();
 					updateQuery.addCriteria(Criteria.where("data.0").regex(
 							exactMatch(reqData.getData()[0]), "i"));
 					for (int i = 1; i < reqData.getData().length; i++) {
 						indexStr = curveConvMap.get(String.valueOf(i + 1));
 						indexStr = String.valueOf(Integer.parseInt(indexStr) - 1);
-						updateStr.set("data." + indexStr, reqData.getData()[i]);
+						dataUpdate.set("data." + indexStr, reqData.getData()[i]);
 					}
 
 					if (mongoTemplate.exists(updateQuery, Data.class)) {
-						mongoTemplate.updateFirst(updateQuery, updateStr,
+						mongoTemplate.updateFirst(updateQuery, dataUpdate,
 								Data.class);
 					} else {
 						@SuppressWarnings("unused")
@@ -1059,8 +1057,8 @@ public class LogDAOImpl implements ILogDAO {
             // compare the index text of data.0, whose fixed format keeps time order
             boolean depthRange = gLog.getStartIndex() != null || gLog.getEndIndex() != null;
             String indexField = depthRange ? "depthData" : "data.0";
-            Object startBound = depthRange && !StringUtils.isEmpty(startIndex) ? (Object) Float.valueOf(startIndex) : startIndex;
-            Object endBound = depthRange && !StringUtils.isEmpty(endIndex) ? (Object) Float.valueOf(endIndex) : endIndex;
+            Object startBound = depthRange && !StringUtils.isEmpty(startIndex) ? Float.valueOf(startIndex) : startIndex;
+            Object endBound = depthRange && !StringUtils.isEmpty(endIndex) ? Float.valueOf(endIndex) : endIndex;
             
             if(StringUtils.isEmpty(startIndex) && StringUtils.isEmpty(endIndex) 
                     && CollectionUtils.isEmpty(gLog.getCurvInfoList())) {
@@ -1151,7 +1149,7 @@ public class LogDAOImpl implements ILogDAO {
                 mongoTemplate.updateMulti(dataQuery, dataUpdate, Data.class);
             } else {
                 String indexStr = null;
-                Update updateStr = new Update();
+                Update dataUpdate = new Update();
                 
                 GroupLog dbLog = getDbVersionOfLog(wellUid, wellBoreUid, logUid);
                 
@@ -1171,11 +1169,11 @@ public class LogDAOImpl implements ILogDAO {
                     if(gLog.getCurvInfoList().contains(logCurve)) {
                         indexStr = logCurve.getColumnIndex();
                         indexStr = String.valueOf(Integer.parseInt(indexStr) - 1);
-                        updateStr.set("data." + indexStr, "");
+                        dataUpdate.set("data." + indexStr, "");
                     }
                 }
                 if(mongoTemplate.exists(dataQuery, Data.class)) {
-                    mongoTemplate.updateMulti(dataQuery, updateStr, Data.class);
+                    mongoTemplate.updateMulti(dataQuery, dataUpdate, Data.class);
                 } else {
                     @SuppressWarnings("unused")
     				WITSMLExceptions witsmlExceptions = new WITSMLExceptions(

@@ -67,7 +67,6 @@ public class SystemDAOImpl implements ISystemDAO {
 	}
 	
 	public String getSupportedVersions() {
-		Query query = new Query();
 		String supportedVersions = "";
 		List<String> versionInfoList = mongoTemplate.getCollection("versionInfo").distinct("version");
 		if (versionInfoList != null && versionInfoList.size() > 0) {
